@@ -1,0 +1,101 @@
+package com.lemon.dhruvilgems.AsynkTask;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.lemon.dhruvilgems.Model.get_savedList;
+import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.JSONParser;
+import com.lemon.dhruvilgems.Util.UserDataPreferences;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
+{
+    private Context context;
+    private final CustomProgressDialog progressDialog;
+    private int responseCode;
+    private String strJson ="";
+    ArrayList<get_savedList> userlist;
+    private String stoneId;
+    public GetSavedSearchList(Context context,ArrayList userlist)
+    {
+        this.context = context;
+        this.userlist = userlist;
+        this.userlist = new ArrayList<>();
+        progressDialog = CustomProgressDialog.createProgressBar(context);
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                GetSavedSearchList.this.cancel(true);
+            }
+        });
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try{
+            String userName = UserDataPreferences.getUserName(context);
+
+            if (userName == null)
+                userName = "GUEST";
+            String url;
+            url = "https://www.stonetrade.example/RIServices/GenerelService.svc/GetSavedSearchList?&forUserName=" + userName;
+
+            JSONParser jsonParser = new JSONParser(context);
+            String[] returnResult = jsonParser.sendPostReq(url);
+            responseCode = Integer.parseInt(returnResult[0]);
+            if (responseCode == 200)
+            {
+                strJson = returnResult[1];
+                JSONObject jsonObject = new JSONObject(strJson);
+                JSONArray jsonArray = jsonObject.getJSONArray("Value");
+                for (int i = 0; i < jsonArray.length(); i++)
+                {
+                    get_savedList savedList = new get_savedList();
+                    JSONObject object = jsonArray.getJSONObject(i);
+                    String Text = object.getString("Text");
+
+                    String Value = object.getString("Value");
+
+                    savedList.setText(Text);
+                    savedList.setValue(Value);
+
+                    userlist.add(savedList);
+
+                }
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @Override
+    protected void onPostExecute(Void arg0) {
+        super.onPostExecute(arg0);
+
+        try{
+            if(responseCode == 200)
+            {
+
+                progressDialog.dismiss();
+
+            }
+        }catch(Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}
