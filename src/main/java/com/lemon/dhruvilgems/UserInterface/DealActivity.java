@@ -191,12 +191,11 @@ public class DealActivity extends AppCompatActivity implements View.OnClickListe
             JSONParser jsonParser = new JSONParser(DealActivity.this);
             try {
                 JSONObject deal = new JSONObject();
-                deal.put("StockIdList", getIntent().getStringExtra("stockId"));
                 deal.put("Discount", Double.valueOf(AppConstant.getRoundValue(requestDiscount)));
                 deal.put("Price", Double.valueOf(AppConstant.getRoundValue(requestPrice)));
                 deal.put("Amount", Double.valueOf(AppConstant.getRoundValue(requestAmount)));
                 String[] data = jsonParser.sendPostReq(Constants.api + "AddToDeal?userName=" + UserDataPreferences.getUserName(DealActivity.this)
-                        + "&customerName=" + UserDataPreferences.getUserName(DealActivity.this), deal.toString());
+                        + "&lstStockId=" + getIntent().getStringExtra("stockId"), deal.toString());
                 responseCode = Integer.valueOf(data[0]);
                 if (responseCode == 200) {
                     JSONObject responseObject = new JSONObject(data[1]);

@@ -109,7 +109,7 @@ public class KGDealDetailActivity extends AppCompatActivity {
             JSONParser jsonParser = new JSONParser(KGDealDetailActivity.this);
             try {
                 String[] data = jsonParser.sendPostReq(Constants.api + "GetDealById?userName="
-                        + UserDataPreferences.getUserName(KGDealDetailActivity.this) + "&dealId=" + dealId);
+                        + UserDataPreferences.getUserName(KGDealDetailActivity.this) + "&dealID=" + dealId);
                 responseCode = Integer.valueOf(data[0]);
                 if (responseCode == 200) {
                     AppConstant.copyJSONArray(new JSONObject(data[1]).getJSONArray("rows"), dealDetailList);
@@ -154,7 +154,7 @@ public class KGDealDetailActivity extends AppCompatActivity {
                 JSONArray stones = new JSONArray();
                 for (int i = 0; i < dealDetailList.size(); i++) {
                     JSONObject item = kgDealDetailAdapter.getItem(i);
-                    stones.put(new JSONObject().put("StoneId", item.optString("stoneid"))
+                    stones.put(new JSONObject().put("StoneId", item.optInt("ID"))
                             .put("Discount", item.optDouble("RequestDiscount", 0))
                             .put("Price", item.optDouble("RequestPrice", 0))
                             .put("Amount", item.optDouble("Requestamount", 0)));
@@ -162,7 +162,7 @@ public class KGDealDetailActivity extends AppCompatActivity {
                 JSONObject requestPram = new JSONObject();
                 requestPram.put("OfferRequestOnDeal", stones);
                 String[] data = jsonParser.sendPostReq(Constants.api + "UpdateDealById?userName="
-                        + UserDataPreferences.getUserName(KGDealDetailActivity.this) + "&dealId=" + dealId, requestPram.toString());
+                        + UserDataPreferences.getUserName(KGDealDetailActivity.this) + "&dealID=" + dealId, requestPram.toString());
                 responseCode = Integer.valueOf(data[0]);
                 if (responseCode == 200) {
                     JSONObject object = new JSONObject(data[1]);

@@ -180,7 +180,7 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
                     AppConstant.showSingleButtonAlertDialog(getActivity(), "Field Error",
                             "Please select offer(s) which you want to update.");
                 } else if (AppConstant.isNetworkAvailable(getActivity())) {
-                    new OfferTask("UpdateOffer", "UpdateOffer").execute();
+                    new OfferTask("UpdateOffer", "MakeOffer").execute();
                 } else {
                     AppConstant.showNetworkError(getActivity());
                 }
@@ -214,7 +214,7 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
     private String getSelectedOfferIds() {
         String ids = "";
         for (String index : kgOfferAdapter.getSelectedRevSeq()) {
-            ids += (ids.isEmpty() ? "" : ",") + kgOfferAdapter.getItem(Integer.parseInt(index)).optString("OfferID");
+            ids += (ids.isEmpty() ? "" : ",") + kgOfferAdapter.getItem(Integer.parseInt(index)).optString("offerid");
         }
         return ids;
     }
@@ -267,7 +267,7 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
                     JSONArray offers = new JSONArray();
                     for (String index : kgOfferAdapter.getSelectedRevSeq()) {
                         JSONObject item = kgOfferAdapter.getItem(Integer.parseInt(index));
-                        offers.put(new JSONObject().put("OfferId", item.optInt("OfferID"))
+                        offers.put(new JSONObject().put("OfferId", item.optInt("offerid"))
                                 .put("Discount", item.optDouble("RequestDiscount", 0))
                                 .put("Price", item.optDouble("RequestPrice", 0))
                                 .put("Amount", item.optDouble("Requestamount", 0)));
