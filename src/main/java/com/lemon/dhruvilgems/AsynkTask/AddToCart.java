@@ -7,6 +7,7 @@ import com.lemon.dhruvilgems.UserInterface.DiamondDetailActivity;
 import com.lemon.dhruvilgems.UserInterface.DiamondFragment;
 import com.lemon.dhruvilgems.UserInterface.SearchDiamondFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -61,7 +62,7 @@ public class AddToCart extends AsyncTask<Void, Void, Void>
 		JSONParser parser = new JSONParser(context);
 		try
 		{
-			String url = "https://www.stonetrade.example/RIServices/GenerelService.svc/";
+			String url = Constants.api;
 			url = url + "AddToCart?userName=" + UserDataPreferences.getUserName(context) + "&lstStoneID="
 					+ URLEncoder.encode(strStoneId, "UTF-8") + "&lstStockId=" + URLEncoder.encode(strLstStoclId, "UTF-8");
 			String[] results = parser.sendPostReq(url);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
@@ -37,7 +38,7 @@ public class AddToPhysicalView  extends AsyncTask<Void,Void,Void>
     protected Void doInBackground(Void... params) {
         JSONParser parser=new JSONParser(context);
         try {
-            String  url = "https://www.stonetrade.example/RIServices/GenerelService.svc/";
+            String  url = Constants.api;
                         url = url + "PhysicalView?userName="+ UserDataPreferences.getUserName(context)+"&remark="+strRemark+"&lstStockID="+strLstStockId;
             String[] results = parser.sendPostReq(url);
             responseCode=Integer.valueOf(results[0]);

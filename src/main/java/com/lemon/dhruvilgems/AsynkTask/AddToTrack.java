@@ -8,6 +8,7 @@ import com.lemon.dhruvilgems.UserInterface.DiamondDetailActivity;
 import com.lemon.dhruvilgems.UserInterface.DiamondFragment;
 import com.lemon.dhruvilgems.UserInterface.SearchDiamondFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -55,7 +56,7 @@ public class AddToTrack extends AsyncTask<Void,Void,Void>
         JSONParser parser = new JSONParser(context);
         try
         {
-            String url = "https://www.stonetrade.example/RIServices/GenerelService.svc/";
+            String url = Constants.api;
             url = url + "AddToWatchList?userName=" + UserDataPreferences.getUserName(context)
                     + "&lstStoneID=" + URLEncoder.encode(strStoneId, "UTF-8") + "&lstStockId=" + URLEncoder.encode(strLstStoclId, "UTF-8");
             String[] results = parser.sendPostReq(url);

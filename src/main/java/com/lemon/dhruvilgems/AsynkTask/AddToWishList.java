@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.UserInterface.DiamondFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -48,7 +49,7 @@ public class AddToWishList  extends AsyncTask<Void,Void,Void>
             object.put("SearchUserName", UserDataPreferences.getUserName(context));
             object.put("isFancySearch",false);
 
-            String url = "https://www.stonetrade.example/RIServices/GenerelService.svc/";
+            String url = Constants.api;
                     url = url + "AddToWishList?userName="+UserDataPreferences.getUserName(context)+"&wishListName="+strWishListName+ "&fromDate=frDate&toDate=toDate";
             String[] results = parser.sendPostReq(url, object.toString());
             responseCode=Integer.valueOf(results[0]);

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -60,7 +61,7 @@ public class GetKgDailyTask extends AsyncTask<Void,Void,Void>
 
             String url = "";
 
-                url = "https://www.stonetrade.example/RIServices/GenerelService.svc/GetSOD?userName=" + userName + "" + "&p_Lang="
+                url = Constants.api + "GetSOD?userName=" + userName + "" + "&p_Lang="
                         + p_Lang + "" + "&isCustomer=true";
 
             JSONParser jsonParser = new JSONParser(context);

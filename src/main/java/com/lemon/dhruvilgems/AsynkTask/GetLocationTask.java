@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.UserInterface.LogInActivity;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -36,7 +37,7 @@ public class GetLocationTask  extends AsyncTask<Void,Void,Void>
     protected Void doInBackground(Void... params) {
         JSONParser parser=new JSONParser(context);
         try {
-            String url = "https://www.stonetrade.example/RIServices/GenerelService.svc/GetCountries";
+            String url = Constants.api + "GetCountries";
             String[] results = parser.sendPostReq(url);
             JSONArray object = new JSONArray(results[1]);
             UserDataPreferences.saveLocation(context, object.toString());

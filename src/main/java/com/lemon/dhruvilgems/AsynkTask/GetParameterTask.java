@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lemon.dhruvilgems.UserInterface.LogInActivity;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -54,7 +55,7 @@ public class GetParameterTask extends AsyncTask<Void,Void,Void>
                     .key("FancyColor").value(true).key("CuletCondition").value(true).key("GirdleCondition").value(true).key("GirdleThick").value(true)
                     .key("Milky").value(true).key("Tinge").value(true).key("SysConfig").value(true).key("KeyPerson").value(true).endObject();
 
-            String url = "https://www.stonetrade.example/RIServices/GenerelService.svc/";
+            String url = Constants.api;
             url = url + "GetParameters?p_Lang="+p_Lang;
 
             String[] returnResult = jsonParser.sendPostReq(url, jsonData.toString() );

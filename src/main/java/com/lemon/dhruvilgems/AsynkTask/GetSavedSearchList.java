@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.Model.get_savedList;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -52,7 +53,7 @@ public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
             if (userName == null)
                 userName = "GUEST";
             String url;
-            url = "https://www.stonetrade.example/RIServices/GenerelService.svc/GetSavedSearchList?&forUserName=" + userName;
+            url = Constants.api + "GetSavedSearchList?&forUserName=" + userName;
 
             JSONParser jsonParser = new JSONParser(context);
             String[] returnResult = jsonParser.sendPostReq(url);

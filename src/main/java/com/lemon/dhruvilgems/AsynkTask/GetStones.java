@@ -11,6 +11,7 @@ import com.lemon.dhruvilgems.UserInterface.DiamondDetailActivity;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
 import com.lemon.dhruvilgems.Util.JSONData;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -79,7 +80,7 @@ public class GetStones extends AsyncTask<Void, Void, Void> {
                 user = "GUEST";
             }
             JSONParser parser = new JSONParser(context);
-            String[] data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/GetStones?page=1&rows=10&forUserName=" + user + "&p_Lang=" + language + "&strWhere=1=1%20and%20stoneid=%27" + URLEncoder.encode(stoneId, "utf-8") + "%27");
+            String[] data = parser.sendPostReq(Constants.api + "GetStones?page=1&rows=10&forUserName=" + user + "&p_Lang=" + language + "&strWhere=1=1%20and%20stoneid=%27" + URLEncoder.encode(stoneId, "utf-8") + "%27");
 
             responseCode = Integer.parseInt(data[0]);
             if (responseCode == 200) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.UserInterface.LogInActivity;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -32,7 +33,7 @@ public class GetUserInfoTask extends AsyncTask<Void,Void,Void> {
     protected Void doInBackground(Void... params) {
         JSONParser parser = new JSONParser(context);
         try{
-            String data[] = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/GetUserInfo?userName="+ UserDataPreferences.getUserName(context));
+            String data[] = parser.sendPostReq(Constants.api + "GetUserInfo?userName="+ UserDataPreferences.getUserName(context));
             int responseCode = Integer.valueOf(data[0]);
             if(responseCode==200){
                 JSONArray jsonArray = new JSONArray(data[1]);

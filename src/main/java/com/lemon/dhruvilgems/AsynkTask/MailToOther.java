@@ -7,6 +7,7 @@ import com.lemon.dhruvilgems.UserInterface.DiamondDetailActivity;
 import com.lemon.dhruvilgems.UserInterface.DiamondFragment;
 import com.lemon.dhruvilgems.UserInterface.SearchDiamondFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -66,7 +67,7 @@ public class MailToOther extends AsyncTask<Void, Void, Void> {
         try {
             JSONStringer stringer = new JSONStringer().object().key("BodyMessage").value(BodyMessage)
                     .key("StockIdList").value(StockIdList).key("Subject").value(Subject).key("ToEmailId").value(ToEmailId).endObject();
-            String data[] = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/MailToOther?userName=" + UserDataPreferences.getUserName(context), stringer.toString());
+            String data[] = parser.sendPostReq(Constants.api + "MailToOther?userName=" + UserDataPreferences.getUserName(context), stringer.toString());
             responseCode = Integer.valueOf(data[0]);
             if (responseCode == 200) {
                 JSONObject object = new JSONObject(data[1]);

@@ -11,6 +11,7 @@ import com.lemon.dhruvilgems.UserInterface.KGOfferFragment;
 import com.lemon.dhruvilgems.UserInterface.SearchDiamondFragment;
 import com.lemon.dhruvilgems.UserInterface.TrackFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -70,18 +71,18 @@ public class PurchaseFromResultTask extends AsyncTask<Void, Void, Void> {
             String data[] = null;
 
             if (cartFragment != null) {
-                data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/PurchaseFromCart?userName=" + UserDataPreferences.getUserName(context) + "&lstCartID="
+                data = parser.sendPostReq(Constants.api + "PurchaseFromCart?userName=" + UserDataPreferences.getUserName(context) + "&lstCartID="
                         + strLstStoclId);
             } else if (trackFragment != null) {
-                data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/PurchaseFromCart?userName=" + UserDataPreferences.getUserName(context) + "&lstCartID="
+                data = parser.sendPostReq(Constants.api + "PurchaseFromCart?userName=" + UserDataPreferences.getUserName(context) + "&lstCartID="
                         + strLstStoclId);
             } else if (kgOfferFragment != null) {
                 // pass lstofferiD.
-                data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/PurchaseFromOffer?userName=" + UserDataPreferences.getUserName(context) + "&lstOfferID=" + strLstStoclId);
+                data = parser.sendPostReq(Constants.api + "PurchaseFromOffer?userName=" + UserDataPreferences.getUserName(context) + "&lstOfferID=" + strLstStoclId);
             } else if (kgDealFragment != null) {
-                data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/PurchaseDeal?userName=" + UserDataPreferences.getUserName(context) + "&dealID=" + strLstStoclId);
+                data = parser.sendPostReq(Constants.api + "PurchaseDeal?userName=" + UserDataPreferences.getUserName(context) + "&dealID=" + strLstStoclId);
             } else {
-                data = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/PurchaseFromResult?userName=" + UserDataPreferences.getUserName(context) + "&lstStockId="
+                data = parser.sendPostReq(Constants.api + "PurchaseFromResult?userName=" + UserDataPreferences.getUserName(context) + "&lstStockId="
                         + strLstStoclId);
             }
             responseCode = Integer.valueOf(data[0]);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.UserInterface.CartFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -37,7 +38,7 @@ public class RemoveFromCart extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         JSONParser parser = new JSONParser(context);
         try{
-            String data[] = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/RemoveFromCart?userName="+ UserDataPreferences.getUserName(context)+"&lstID="+strLstStockId);
+            String data[] = parser.sendPostReq(Constants.api + "RemoveFromCart?userName="+ UserDataPreferences.getUserName(context)+"&lstID="+strLstStockId);
             responseCode = Integer.valueOf(data[0]);
             if(responseCode==200){
                 JSONObject object = new JSONObject(data[1]);

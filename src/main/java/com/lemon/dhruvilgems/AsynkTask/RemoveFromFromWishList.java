@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.lemon.dhruvilgems.UserInterface.WishlistFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -36,7 +37,7 @@ public class RemoveFromFromWishList extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         JSONParser parser = new JSONParser(context);
         try{
-            String data[] = parser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/DeleteWishList?userName="+ UserDataPreferences.getUserName(context)+"&searchID="+strSearchId);
+            String data[] = parser.sendPostReq(Constants.api + "DeleteWishList?userName="+ UserDataPreferences.getUserName(context)+"&searchID="+strSearchId);
             responseCode = Integer.valueOf(data[0]);
             if(responseCode==200){
                 JSONObject object = new JSONObject(data[1]);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lemon.dhruvilgems.UserInterface.MyDiamondTabFragment;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -40,7 +41,7 @@ public class RemovePurchase extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         JSONParser jsonParser = new JSONParser(context);
-        String url = "https://www.stonehouse.example/RIServices/GenerelService.svc/RemovePurchase?userName=" + UserDataPreferences.getUserName(context) + "&lstStockID=" + strLstStockId;
+        String url = Constants.api + "RemovePurchase?userName=" + UserDataPreferences.getUserName(context) + "&lstStockID=" + strLstStockId;
         String[] data;
         try {
             data = jsonParser.sendPostReq(url);

@@ -36,6 +36,7 @@ import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.Bookends;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
@@ -749,7 +750,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 String p_lang = UserDataPreferences.getLanguage(mainActivity);
                 Log.e("P_Lang", p_lang);
                 p_lang = p_lang.equalsIgnoreCase("zh") ? String.valueOf(1) : String.valueOf(0);
-                String response[] = jsonParser.sendPostReq("https://www.shop.example/RIServices/GenerelService.svc/GetCartResult?page=" + page + "&rows=" + limit + "&loginUserName=" + UserDataPreferences.getUserName(mainActivity) + "&p_Lang=" + p_lang, jsonStringer.toString());
+                String response[] = jsonParser.sendPostReq(Constants.api + "GetCartResult?page=" + page + "&rows=" + limit + "&loginUserName=" + UserDataPreferences.getUserName(mainActivity) + "&p_Lang=" + p_lang, jsonStringer.toString());
                 responseCode = Integer.valueOf(response[0]);
 
                 if (responseCode == 200) {

@@ -31,6 +31,7 @@ import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.Bookends;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
 import com.lemon.dhruvilgems.Util.FlipAnimation;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
@@ -391,7 +392,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
                 JSONObject requestPram = new JSONObject();
                 requestPram.put("OfferRequestOnDeal", new JSONArray(jsonStringer.toString()));
 
-                String[] result = jsonParser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/UpdateDeals?userName=" + UserDataPreferences.getUserName(getActivity())+
+                String[] result = jsonParser.sendPostReq(Constants.api + "UpdateDeals?userName=" + UserDataPreferences.getUserName(getActivity())+
                         "&requsetType=Request", requestPram.toString());
                 responseCode = Integer.valueOf(result[0]);
                 if (responseCode == 200){
@@ -453,7 +454,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
         protected Void doInBackground(Void... voids) {
             JSONParser jsonParser = new JSONParser(getActivity());
             try {
-                String[] result = jsonParser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/" +
+                String[] result = jsonParser.sendPostReq(Constants.api +
                         "GetAllDeal?page="+ page+"&rows="+limit+
                         "&userName=" + UserDataPreferences.getUserName(getActivity()) + "&customerName=" +
                         UserDataPreferences.getUserName(getActivity()) + "&dealStatus=" + dealStatus);

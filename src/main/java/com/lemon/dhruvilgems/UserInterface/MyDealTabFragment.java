@@ -26,6 +26,7 @@ import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.Bookends;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.TypefacedTextView;
@@ -169,7 +170,7 @@ public class MyDealTabFragment extends Fragment {
             JSONParser jsonParser = new JSONParser(mainActivity);
             String[] response;
             try {
-                response = jsonParser.sendPostReq("https://www.gemstore.example/RIServices/GenerelService.svc/GetTransactionDealResult" + "?page=" + page + "&rows=" + limit
+                response = jsonParser.sendPostReq(Constants.api + "GetTransactionDealResult" + "?page=" + page + "&rows=" + limit
                         + "&userName=" + UserDataPreferences.getUserName(mainActivity) + "&salesStatus=" + myDiamondFragment.getSalesStatus());
                 responseCode = Integer.valueOf(response[0]);
                 if (responseCode == 200) {

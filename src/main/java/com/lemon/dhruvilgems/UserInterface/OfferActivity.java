@@ -21,6 +21,7 @@ import com.lemon.dhruvilgems.Adapter.OfferAdapter;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
@@ -316,7 +317,7 @@ public class OfferActivity extends AppCompatActivity {
                 JSONObject jsonCollection = new JSONObject();
                 jsonCollection.put("MakeOffer", new JSONArray(jsStringer.toString()));
 
-                String[] data = jsonParser.sendPostReq("https://www.stoneshop.example/RIServices/GenerelService.svc/AddToOffer" + "?loginUserName=" + UserDataPreferences.getUserName(OfferActivity.this) + "&customerName=" + UserDataPreferences.getUserName(OfferActivity.this), jsonCollection.toString());
+                String[] data = jsonParser.sendPostReq(Constants.api + "AddToOffer" + "?loginUserName=" + UserDataPreferences.getUserName(OfferActivity.this) + "&customerName=" + UserDataPreferences.getUserName(OfferActivity.this), jsonCollection.toString());
                 responseCode = Integer.valueOf(data[0]);
 
                 if (responseCode == 200) {

@@ -225,7 +225,7 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
                     this.certUrl = "http://www.hrdantwerplink.be/?record_number=" + diamondDetailActivity.jsonObject.getString("CertificateNo") + "&weight=" + AppConstant.getRoundValue(JSONData.getDouble(diamondDetailActivity.jsonObject,"size")) + "&L=";
                     break;
                 case 2:
-                    this.certUrl = "http://global.igiworldwide.com/viewpdf.php?r=" + diamondDetailActivity.jsonObject.getString("CertificateNo");
+                    this.certUrl = System.getProperty("dhruvilgems.igi", "http://global.igiworldwide.com/") + "viewpdf.php?r=" + diamondDetailActivity.jsonObject.getString("CertificateNo");
                     Log.e("IGI", certUrl);
                     break;
             }

@@ -33,6 +33,7 @@ import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.Bookends;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
@@ -696,7 +697,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 Log.e("P_Lang", P_lang);
                 P_lang = P_lang.equalsIgnoreCase("zh") ? "" + 1 : "" + 0;
 
-                String[] response = jsonParser.sendPostReq("https://www.gemstore.example/RIServices/GenerelService.svc/GetWatchListResult?page=" + page + "&rows=" + limit + "&loginUserName="
+                String[] response = jsonParser.sendPostReq(Constants.api + "GetWatchListResult?page=" + page + "&rows=" + limit + "&loginUserName="
                         + UserDataPreferences.getUserName(mainActivity) + "&p_Lang=" + P_lang, jsonStr.toString());
 
                 responseCode = Integer.valueOf(response[0]);

@@ -31,6 +31,7 @@ import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.Bookends;
+import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
@@ -285,7 +286,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
             JSONParser jsonParser=new JSONParser(mainActivity);
             String[] result;
             try {
-                result=jsonParser.sendPostReq("https://www.gemstore.example/RIServices/GenerelService.svc/GetWishListResult?page="+page+"&rows="+limit+"&userName="+UserDataPreferences.getUserName(mainActivity)+"&wishListStatus="+strStatus);
+                result=jsonParser.sendPostReq(Constants.api + "GetWishListResult?page="+page+"&rows="+limit+"&userName="+UserDataPreferences.getUserName(mainActivity)+"&wishListStatus="+strStatus);
                 responseCode = Integer.valueOf(result[0]);
                 if (responseCode == 200) {
                     JSONObject jsonObject = new JSONObject(result[1]);

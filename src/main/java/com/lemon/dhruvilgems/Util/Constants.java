@@ -2,7 +2,7 @@ package com.lemon.dhruvilgems.Util;
 
 public class Constants {
 
-    public static final String api = "https://www.jewelhouse.example/RIServices/GenerelService.svc/";
+    public static final String api = System.getProperty("dhruvilgems.api", "https://www.jewelhouse.example/RIServices/GenerelService.svc/");
     public static final String api_login = "authenticate";
     public static final String api_get_location = "GetCountries";
     public static final String api_diamond_search_result = "GetSearchResult";
