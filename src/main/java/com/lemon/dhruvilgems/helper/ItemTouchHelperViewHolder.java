@@ -1,0 +1,8 @@
+package com.lemon.dhruvilgems.helper;
+
+public interface ItemTouchHelperViewHolder {
+
+    void onItemSelected();
+
+    void onItemClear();
+}
