@@ -39,7 +39,18 @@ public class DashboardSearchFragment extends Fragment {
         View rootView = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PollsTheme)).inflate(R.layout.fragment_dashboard_search, container, false);
         setHasOptionsMenu(true);
         ButterKnife.bind(this, rootView);
-
+        btnStoneSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((SearchActivity) getActivity()).searchStones("stoneid", etStoneId.getText().toString());
+            }
+        });
+        btnCertiSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((SearchActivity) getActivity()).searchStones("CertificateNo", etCertiNo.getText().toString());
+            }
+        });
 
         return rootView;
     }
