@@ -76,17 +76,19 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
         menu.findItem(R.id.itemSearch).setVisible(false);
         menuItem = menu.findItem(R.id.itemRemove);
         menuItem.setVisible(kgOfferAdapter.selectedItems.size() > 0);
-        menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                if (AppConstant.isNetworkAvailable(getActivity())) {
-                    new OfferTask("RemoveOffer", null).execute();
-                } else {
-                    AppConstant.showNetworkError(getActivity());
-                }
-                return true;
-            }
-        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.itemRemove) {
+            return super.onOptionsItemSelected(item);
+        }
+        if (AppConstant.isNetworkAvailable(getActivity())) {
+            new OfferTask("RemoveOffer", null).execute();
+        } else {
+            AppConstant.showNetworkError(getActivity());
+        }
+        return true;
     }
 
     @Override

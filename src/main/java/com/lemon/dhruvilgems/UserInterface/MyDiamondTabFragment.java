@@ -66,21 +66,23 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
         super.onCreateOptionsMenu(menu, inflater);
         menuItem = menu.findItem(R.id.itemRemove);
         menuItem.setVisible(myDiamondAdapter.selectedItems.size() > 0);
-        menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                String ids = "";
-                for (String index : myDiamondAdapter.getSelectedRevSeq()) {
-                    ids += (ids.isEmpty() ? "" : ",") + myDiamondAdapter.getItem(Integer.parseInt(index)).optString("ID");
-                }
-                if (AppConstant.isNetworkAvailable(mainActivity)) {
-                    new RemovePurchase(mainActivity, ids, MyDiamondTabFragment.this).execute();
-                } else {
-                    AppConstant.showNetworkError(mainActivity);
-                }
-                return true;
-            }
-        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.itemRemove) {
+            return super.onOptionsItemSelected(item);
+        }
+        String ids = "";
+        for (String index : myDiamondAdapter.getSelectedRevSeq()) {
+            ids += (ids.isEmpty() ? "" : ",") + myDiamondAdapter.getItem(Integer.parseInt(index)).optString("ID");
+        }
+        if (AppConstant.isNetworkAvailable(mainActivity)) {
+            new RemovePurchase(mainActivity, ids, this).execute();
+        } else {
+            AppConstant.showNetworkError(mainActivity);
+        }
+        return true;
     }
 
     @Override
