@@ -99,6 +99,7 @@ import com.lemon.dhruvilgems.Util.JSONParser;
 import java.io.IOException;
 import java.net.URLEncoder;
 import com.lemon.dhruvilgems.Util.JSONData;
+import com.lemon.dhruvilgems.Util.Constants;
 
 /**
  * Diamond listing fragment. It holds the listing and filter state, attaches to the
@@ -4048,7 +4049,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     userName = UserDataPreferences.getUserName(mainActivity);
                 else
                     userName = "GUEST";
-                String url = "https://www.shop-services.example/RIServices/GenerelService.svc/DeleteWishList?userName=" + URLEncoder.encode(userName, "UTF-8") + "&searchID=" + URLEncoder.encode(value, "UTF-8");
+                String url = Constants.api + "DeleteWishList?userName=" + URLEncoder.encode(userName, "UTF-8") + "&searchID=" + URLEncoder.encode(value, "UTF-8");
 
                 String[] response = jsonParser.sendPostReq(url);
                 responseCode = Integer.valueOf(response[0]);
@@ -4097,7 +4098,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         protected Void doInBackground(Void... voids) {
             JSONParser jsonParser = new JSONParser(mainActivity);
             try {
-                String url = "https://www.shop-services.example/RIServices/GenerelService.svc/GetSavedSearchDetailsTemp?" + "&SearchId=" + URLEncoder.encode(value, "UTF-8");
+                String url = Constants.api + "GetSavedSearchDetailsTemp?" + "&SearchId=" + URLEncoder.encode(value, "UTF-8");
                 String[] response = jsonParser.sendPostReq(url);
                 responseCode = Integer.valueOf(response[0]);
                 if (responseCode == 200) {
@@ -4417,7 +4418,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     userName = UserDataPreferences.getUserName(mainActivity);
                 else
                     userName = "GUEST";
-                String url = "https://www.shop-services.example/RIServices/GenerelService.svc/" +
+                String url = Constants.api +
                         "AddUpdateToSaveSearch?userName=" + URLEncoder.encode(userName, "UTF-8") + "&SearchID=" + URLEncoder.encode(value, "UTF-8") + "&SaveSearchName=" + URLEncoder.encode(String.valueOf(searchName), "UTF-8");
                 String[] response = jsonParser.sendPostReq(url, isFilter ? filteredJStringer.toString() : filteredJStringer.toString());
                 Log.e("er", searchName);
@@ -4478,7 +4479,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     strUserName = UserDataPreferences.getUserName(mainActivity);
                 else
                     strUserName = "GUEST";
-                String url = "https://www.shop-services.example/RIServices/GenerelService.svc/AddToWishList?userName=" + URLEncoder.encode(strUserName, "UTF-8") + "&wishListName=" + URLEncoder.encode(String.valueOf(addWishListName), "UTF-8")
+                String url = Constants.api + "AddToWishList?userName=" + URLEncoder.encode(strUserName, "UTF-8") + "&wishListName=" + URLEncoder.encode(String.valueOf(addWishListName), "UTF-8")
                         + "&fromDate=" + URLEncoder.encode(String.valueOf(frDate), "UTF-8") + "&toDate=" + URLEncoder.encode(String.valueOf(toDate), "UTF-8");
 
                 response = jsonParser.sendPostReq(url, isFilter ? filteredJStringer.toString() : filteredJStringer.toString());
@@ -4620,12 +4621,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 String[] response = new String[0];
                 if (sidx == null && sord == null)
                 {
-                    response = jsonParser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/GetSearchResult?page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
+                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
 
                 }
                 else
                 {
-                    response = jsonParser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/GetSearchResult?sidx=" + sidx + "&sord=" + sord + "&page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
+                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?sidx=" + sidx + "&sord=" + sord + "&page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
                 }
 
                 responseCode = Integer.valueOf(response[0]);
@@ -4752,7 +4753,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 }
 
                 JSONParser jsonParser = new JSONParser(mainActivity);
-                String[] response = jsonParser.sendPostReq("https://www.stonetrade.example/RIServices/GenerelService.svc/GetSavedSearchList?&" + "userName=" + username);
+                String[] response = jsonParser.sendPostReq(Constants.api + "GetSavedSearchList?&" + "userName=" + username);
 
                 responseCode = Integer.parseInt(response[0]);
                 if (responseCode == 200)
