@@ -71,21 +71,28 @@ public final class StubServer {
     }
 
     private static String api;
+    private static Store store;
+    private static final Map<String, Handler> routes = new HashMap<>();
+
+    /** Back to the seeded state (tests call it so that each starts from the same data). */
+    public static synchronized void reset() throws IOException, JSONException {
+        store = Store.load();
+        routes.clear();
+        new Accounts(store).register(routes);
+        new Catalogue(store).register(routes);
+        new Searches(store).register(routes);
+        new Trade(store).register(routes);
+        new Deals(store).register(routes);
+    }
 
     /** Starts the server once (per class loader), points the app at it and returns the api address. */
     public static synchronized String start() {
         if (api != null) return api;
         try {
-            Store store = Store.load();
-            Map<String, Handler> routes = new HashMap<>();
-            new Accounts(store).register(routes);
-            new Catalogue(store).register(routes);
-            new Searches(store).register(routes);
-            new Trade(store).register(routes);
-            new Deals(store).register(routes);
+            reset();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/RIServices/GenerelService.svc/", ex -> serve(ex, store, routes));
-            server.createContext("/viewpdf.php", ex -> certificate(ex, store));
+            server.createContext("/RIServices/GenerelService.svc/", ex -> serve(ex));
+            server.createContext("/viewpdf.php", ex -> certificate(ex));
             Thread starter = new Thread(server::start); // the dispatcher thread inherits daemon status: it must not keep the JVM alive
             starter.setDaemon(true);
             starter.start();
@@ -105,10 +112,14 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    private static void serve(HttpExchange ex, Store store, Map<String, Handler> routes) throws IOException {
-        String path = ex.getRequestURI().getRawPath();
-        String name = path.substring(path.indexOf("GenerelService.svc/") + "GenerelService.svc/".length());
-        Handler h = routes.get(name);
+    private static void serve(HttpExchange ex) throws IOException {
+        Store store;
+        Handler h;
+        synchronized (StubServer.class) {
+            store = StubServer.store;
+            h = routes.get(name(ex));
+        }
+        String name = name(ex);
         try {
             if (h == null) throw new Fail(404, "Endpoint not found: " + name);
             Req r = new Req();
@@ -139,6 +150,11 @@ public final class StubServer {
         }
     }
 
+    private static String name(HttpExchange ex) {
+        String path = ex.getRequestURI().getRawPath();
+        return path.substring(path.indexOf("GenerelService.svc/") + "GenerelService.svc/".length());
+    }
+
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
@@ -155,7 +171,11 @@ public final class StubServer {
     }
 
     /** viewpdf.php?r=<CertificateNo>: a one-page PDF naming the certificate and its stone; 404 for an unknown number. */
-    private static void certificate(HttpExchange ex, Store store) throws IOException {
+    private static void certificate(HttpExchange ex) throws IOException {
+        Store store;
+        synchronized (StubServer.class) {
+            store = StubServer.store;
+        }
         String query = ex.getRequestURI().getRawQuery();
         String no = query != null && query.startsWith("r=") ? decode(query.substring(2)) : "";
         JSONObject stone = null;
