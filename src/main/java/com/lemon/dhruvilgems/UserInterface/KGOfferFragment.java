@@ -126,12 +126,6 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                recKGOfferRecyclerView.requestFocus();
-            }
         });
         reload();
         return view;
