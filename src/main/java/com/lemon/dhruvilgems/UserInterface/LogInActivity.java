@@ -29,13 +29,10 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
 import com.lemon.dhruvilgems.customcontroll.TypefacedRadioButton;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONStringer;
 
 public class LogInActivity extends AppCompatActivity {
 
@@ -44,7 +41,7 @@ public class LogInActivity extends AppCompatActivity {
     RadioGroup radioGrpTranslate;
     private EditText etUserName, etPassword;
     private CustomMessageView alertMsgView;
-    private String countryCode, salesPerson;
+    private String country, salesPerson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +67,12 @@ public class LogInActivity extends AppCompatActivity {
                 if (etUserName.getText().toString().trim().length() == 0 || etPassword.getText().toString().length() == 0) {
                     alertMsgView.show("Please enter user name and password.", "Message", 3000, 1);
                 } else if (AppConstant.isNetworkAvailable(LogInActivity.this)) {
-                    new LoginTask(etUserName.getText().toString().trim(), etPassword.getText().toString(), radioCustomer.isChecked()).execute();
+                    try {
+                        new UserTask(Constants.api_login, new JSONObject().put("UserName", etUserName.getText().toString().trim())
+                                .put("Password", etPassword.getText().toString()).put("IsSupplier", radioSupplier.isChecked())).execute();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     AppConstant.showNetworkError(LogInActivity.this);
                 }
@@ -94,24 +96,17 @@ public class LogInActivity extends AppCompatActivity {
      * Sign-up, step 1: the countries saved by GetLocationTask
      */
     public void openCountryPopup() throws JSONException {
-        String location = UserDataPreferences.getLocation(this);
-        if (location == null) {
+        final ArrayList<String> countries = UserDataPreferences.getCountryCode(this);
+        if (countries.isEmpty()) {
             AppConstant.unableConnectServer(this);
             return;
         }
-        final JSONArray countries = new JSONArray(location);
-        final ArrayList<String> codes = UserDataPreferences.getCountryCode(this);
-        String[] names = new String[countries.length()];
-        for (int i = 0; i < countries.length(); i++) {
-            JSONObject country = countries.getJSONObject(i);
-            names[i] = country.has("Value") && !country.isNull("Value") ? country.getString("Value") : country.getString("Key");
-        }
         new AlertDialog.Builder(this)
                 .setTitle("Select your country")
-                .setItems(names, new DialogInterface.OnClickListener() {
+                .setItems(countries.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        countryCode = codes.get(which);
+                        country = countries.get(which);
                         new GetParameterTask(LogInActivity.this, true, LogInActivity.this).execute();
                     }
                 })
@@ -132,7 +127,7 @@ public class LogInActivity extends AppCompatActivity {
                 .setItems(keyPerson[1].toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        salesPerson = keyPerson[0].get(which);
+                        salesPerson = keyPerson[1].get(which);
                         openSignUpForm();
                     }
                 })
@@ -142,9 +137,10 @@ public class LogInActivity extends AppCompatActivity {
     private void openSignUpForm() {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        final EditText[] fields = new EditText[5];
-        String[] hints = {"Name", "Company", "Email", "User name", "Password"};
-        for (int i = 0; i < fields.length; i++) {
+        final String[] keys = {"FirstName", "CompanyName", "EmailId", "MobileNo", "UserName", "Password"};
+        String[] hints = {"Name", "Company", "Email", "Mobile", "User name", "Password"};
+        final EditText[] fields = new EditText[keys.length];
+        for (int i = 0; i < keys.length; i++) {
             fields[i] = new EditText(this);
             fields[i].setHint(hints[i]);
             form.addView(fields[i]);
@@ -156,17 +152,21 @@ public class LogInActivity extends AppCompatActivity {
                 .setPositiveButton("Sign up", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        for (EditText field : fields) {
-                            if (field.getText().toString().trim().length() == 0) {
-                                alertMsgView.show("Please fill all the necessary fields.", "Message", 3000, 1);
-                                return;
+                        try {
+                            JSONObject user = new JSONObject().put("Country", country).put("KeyPerson", salesPerson).put("IsSupplier", radioSupplier.isChecked());
+                            for (int i = 0; i < keys.length; i++) {
+                                if (fields[i].getText().toString().trim().length() == 0) {
+                                    alertMsgView.show("Please fill all the necessary fields.", "Message", 3000, 1);
+                                    return;
+                                }
+                                user.put(keys[i], fields[i].getText().toString().trim());
                             }
-                        }
-                        if (AppConstant.isNetworkAvailable(LogInActivity.this)) {
-                            new AddUserTask(fields[0].getText().toString().trim(), fields[1].getText().toString().trim(), fields[2].getText().toString().trim(),
-                                    fields[3].getText().toString().trim(), fields[4].getText().toString()).execute();
-                        } else {
-                            AppConstant.showNetworkError(LogInActivity.this);
+                            if (AppConstant.isNetworkAvailable(LogInActivity.this))
+                                new UserTask(Constants.api_add_user, user).execute();
+                            else
+                                AppConstant.showNetworkError(LogInActivity.this);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 })
@@ -202,19 +202,20 @@ public class LogInActivity extends AppCompatActivity {
         finish();
     }
 
-    private class LoginTask extends AsyncTask<Void, Void, Void> {
+    /**
+     * Log-in (authenticate) or sign-up (AddUser): both post the user as JSON and answer {"Key","Value"}
+     */
+    private class UserTask extends AsyncTask<Void, Void, Void> {
 
         private final CustomProgressDialog progressDialog = CustomProgressDialog.createProgressBar(LogInActivity.this);
-        private final String userName, password;
-        private final boolean isCustomer;
+        private final String endpoint;
+        private final JSONObject user;
         private int responseCode;
-        private boolean key, isSupplier;
-        private String value = "", token;
+        private JSONObject reply = new JSONObject();
 
-        LoginTask(String userName, String password, boolean isCustomer) {
-            this.userName = userName;
-            this.password = password;
-            this.isCustomer = isCustomer;
+        UserTask(String endpoint, JSONObject user) {
+            this.endpoint = endpoint;
+            this.user = user;
         }
 
         @Override
@@ -226,82 +227,10 @@ public class LogInActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                String[] result = new JSONParser(LogInActivity.this).sendPostReq(Constants.api + Constants.api_login + "?userName=" + URLEncoder.encode(userName, "UTF-8")
-                        + "&password=" + URLEncoder.encode(password, "UTF-8") + "&isCustomer=" + isCustomer);
+                String[] result = new JSONParser(LogInActivity.this).sendPostReq(Constants.api + endpoint, user.toString());
                 responseCode = Integer.valueOf(result[0]);
-                if (responseCode == 200) {
-                    JSONObject object = new JSONObject(result[1]);
-                    key = object.getBoolean("Key");
-                    value = object.getString("Value");
-                    token = object.has("Token") && !object.isNull("Token") ? object.getString("Token") : null;
-                    isSupplier = object.has("IsSupplier") && !object.isNull("IsSupplier") ? object.getBoolean("IsSupplier") : !isCustomer;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            try {
-                if (progressDialog.isShowing())
-                    progressDialog.dismiss();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (responseCode == 200 && key) {
-                // saveUserName clears the authentication file, so it goes first
-                UserDataPreferences.saveUserName(LogInActivity.this, userName);
-                UserDataPreferences.saveLoginStatus(LogInActivity.this, true);
-                UserDataPreferences.saveIsSupplier(LogInActivity.this, isSupplier);
-                UserDataPreferences.saveToken(LogInActivity.this, token);
-                new GetDiscountTask(LogInActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new GetUserInfoTask(LogInActivity.this, LogInActivity.this).execute();
-            } else if (responseCode != 200) {
-                AppConstant.unableConnectServer(LogInActivity.this);
-            } else {
-                alertMsgView.show(value, "Message", 3000, 1);
-            }
-        }
-    }
-
-    private class AddUserTask extends AsyncTask<Void, Void, Void> {
-
-        private final CustomProgressDialog progressDialog = CustomProgressDialog.createProgressBar(LogInActivity.this);
-        private final String name, company, email, userName, password;
-        private int responseCode;
-        private boolean key;
-        private String value = "";
-
-        AddUserTask(String name, String company, String email, String userName, String password) {
-            this.name = name;
-            this.company = company;
-            this.email = email;
-            this.userName = userName;
-            this.password = password;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            progressDialog.show();
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            try {
-                JSONStringer jsonData = new JSONStringer().object().key("Name").value(name).key("CompanyName").value(company).key("EmailId").value(email)
-                        .key("UserName").value(userName).key("Password").value(password).key("CountryCode").value(countryCode)
-                        .key("KeyPerson").value(salesPerson).key("IsCustomer").value(radioCustomer.isChecked()).endObject();
-                String[] result = new JSONParser(LogInActivity.this).sendPostReq(Constants.api + Constants.api_add_user, jsonData.toString());
-                responseCode = Integer.valueOf(result[0]);
-                if (responseCode == 200) {
-                    JSONObject object = new JSONObject(result[1]);
-                    key = object.getBoolean("Key");
-                    value = object.getString("Value");
-                }
+                if (responseCode == 200)
+                    reply = new JSONObject(result[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -319,10 +248,18 @@ public class LogInActivity extends AppCompatActivity {
             }
             if (responseCode != 200) {
                 AppConstant.unableConnectServer(LogInActivity.this);
+            } else if (!reply.optBoolean("Key") || endpoint.equals(Constants.api_add_user)) {
+                alertMsgView.show(reply.optString("Value"), "Message", 3000, 1);
+                if (reply.optBoolean("Key"))
+                    etUserName.setText(user.optString("UserName"));
             } else {
-                alertMsgView.show(value, "Message", 3000, 1);
-                if (key)
-                    etUserName.setText(userName);
+                // saveUserName clears the authentication file, so it goes first
+                UserDataPreferences.saveUserName(LogInActivity.this, user.optString("UserName"));
+                UserDataPreferences.saveLoginStatus(LogInActivity.this, true);
+                UserDataPreferences.saveIsSupplier(LogInActivity.this, reply.optBoolean("IsSupplier"));
+                UserDataPreferences.saveToken(LogInActivity.this, reply.optString("Token"));
+                new GetDiscountTask(LogInActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new GetUserInfoTask(LogInActivity.this, LogInActivity.this).execute();
             }
         }
     }
