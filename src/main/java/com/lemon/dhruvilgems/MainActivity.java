@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
             setActionbarTitle(MENU_ITEMS[0]);
         }
 
-        // the stone of the day, once a day (saveKgTime stamps the day it was shown)
-        if (!DateUtils.isToday(UserDataPreferences.getKgTime(this)))
+        // the stone of the day, once a day: saveKgTime stamps 00:09 of the day it was shown
+        if (System.currentTimeMillis() - UserDataPreferences.getKgTime(this) >= DateUtils.DAY_IN_MILLIS)
             new GetKgDailyTask(this, false).execute();
     }
 
