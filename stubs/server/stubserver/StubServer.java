@@ -107,6 +107,11 @@ public final class StubServer {
         }
     }
 
+    /** The mails MailToOther had sent, as the server recorded them (tests read them). */
+    public static synchronized List<JSONObject> mails() {
+        return store.mails;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start());
         Thread.currentThread().join();

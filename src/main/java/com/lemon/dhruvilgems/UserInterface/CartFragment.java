@@ -319,6 +319,8 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                                     if (status.equalsIgnoreCase("In show")) {
                                                         is_found = true;
                                                         break;
+                                                    } else if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                                        break;
                                                     } else {
                                                         tabQuery = tabQuery.equals("") ? obj.getString("cartid") : tabQuery + "," + obj.getString("cartid");
                                                     }

@@ -267,6 +267,8 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                                                         isShowStone = true;
                                                         break;
                                                     }
+                                                    if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
+                                                        break;
 
                                                     stoneId = stoneId.equals("") ? obj.getString("ID") : stoneId + "," + obj.getString("ID");
 
@@ -323,6 +325,8 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
 
                                         if (Integer.parseInt(inCart) > 0) {
                                             isGreaterThanZero = true;
+                                            break;
+                                        } else if (object.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                             break;
                                         } else {
                                             stoneId = stoneId.equals("") ? object.getString("stoneid") : stoneId + "," + object.getString("stoneid");

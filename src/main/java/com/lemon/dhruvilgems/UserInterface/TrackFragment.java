@@ -104,8 +104,8 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 6 ||
-                resultCode == 7) {
+        if (resultCode == 4 ||
+                resultCode == 5) {
             resetData();
         }
     }
@@ -270,6 +270,8 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                                                     AvailStatus = "";
                                                 if (AvailStatus.equalsIgnoreCase("In show")) {
                                                     isInShow = true;
+                                                    break;
+                                                } else if (jsonObject.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                                     break;
                                                 } else {
                                                     if (cartId.equals(""))
