@@ -1,0 +1,76 @@
+package com.lemon.dhruvilgems.UserInterface;
+
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.call;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.ok;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.purchases;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.select;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.shown;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.tap;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.untilToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lemon.dhruvilgems.MainActivity;
+import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.TestApp;
+import com.lemon.dhruvilgems.Util.UserDataPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Watch list ("Track"): stones from the diamond list's bottom bar into the watch list, shown, removed and confirmed there. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        TestApp.logIn("customer1", false);
+    }
+
+    @Test
+    public void twoStonesGoIntoTheWatchListOneIsRemovedTheOtherConfirmed() throws Exception {
+        DiamondFragment diamonds = new DiamondFragment();
+        TestApp.main(diamonds);
+        select(diamonds, 0, 1);
+        tap(diamonds, R.id.backLin3);
+        untilToast("2 stone(s) added to your watch list.");
+
+        TrackFragment track = new TrackFragment();
+        TestApp.main(track);
+        assertEquals("DG1001 DG1002", shown(track));
+
+        select(track, 0);
+        tap(track, R.id.backLin3);
+        ok();
+        untilToast("1 stone(s) removed.");
+        assertEquals("DG1002", shown(track));
+
+        select(track, 0);
+        tap(track, R.id.backLin1);
+        ok();
+        untilToast("1 stone(s) confirmed");
+        assertEquals("", shown(track));
+        assertEquals("DG1002 DG1037", purchases("customer1"));
+    }
+
+    /** B1: back from an offer started on the watch list (result code 4), the list reloads. */
+    @Test
+    public void theListReloadsAfterAnOffer() throws Exception {
+        call("AddToWatchList?userName=customer1&lstStoneID=DG1004&lstStockId=4");
+        TrackFragment track = new TrackFragment();
+        MainActivity main = TestApp.main(track);
+        select(track, 0);
+        tap(track, R.id.backLin5);
+        Intent offer = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(OfferActivity.class.getName(), offer.getComponent().getClassName());
+
+        call("AddToWatchList?userName=customer1&lstStoneID=DG1005&lstStockId=5");
+        shadowOf(main).receiveResult(offer, UserDataPreferences.getResultCode(main), new Intent());
+        assertEquals("DG1004 DG1005", shown(track));
+    }
+}
