@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
-import com.lemon.dhruvilgems.UserInterface.DiamondFragment;
+import com.lemon.dhruvilgems.UserInterface.CartFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,13 +39,7 @@ public class MailToOtherTest {
 
     @Test
     public void aBadAddressIsRefusedAGoodOneSent() throws Exception {
-        DiamondFragment diamonds = new DiamondFragment();
-        TestApp.main(diamonds);
-        RecyclerView list = diamonds.getView().findViewById(R.id.diamondRecyclerView);
-        TestApp.until(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.layoutRow).performClick();
-        diamonds.getView().findViewById(R.id.backLin6).performClick();
-        TestApp.idle();
+        CartFragmentTest.onList(R.id.backLin6, 0);
         Dialog mail = ShadowDialog.getLatestDialog();
 
         send(mail, "buyer.example.com");

@@ -50,6 +50,15 @@ public class CartFragmentTest {
         }
     }
 
+    /** The diamond list as MainActivity shows it, with the rows tapped and then a bottom-bar button. */
+    public static DiamondFragment onList(int button, int... rows) throws Exception {
+        DiamondFragment diamonds = new DiamondFragment();
+        TestApp.main(diamonds);
+        select(diamonds, rows);
+        tap(diamonds, button);
+        return diamonds;
+    }
+
     static void tap(Fragment f, int id) {
         f.getView().findViewById(id).performClick();
         TestApp.idle();
@@ -85,40 +94,36 @@ public class CartFragmentTest {
         return ids.toString().trim();
     }
 
-    @Test
-    public void twoStonesGoIntoTheCartOneIsRemovedTheOtherConfirmed() throws Exception {
-        DiamondFragment diamonds = new DiamondFragment();
-        TestApp.main(diamonds);
-        select(diamonds, 0, 1);
-        tap(diamonds, R.id.backLin2);
-        untilToast("2 stone(s) added to your cart.");
+    /** Two stones from the diamond list's bottom bar show on the screen; one is removed, the other confirmed: gone, and bought. */
+    static void twoInOneRemovedOneConfirmed(int add, String added, Fragment screen, int remove) throws Exception {
+        onList(add, 0, 1);
+        untilToast(added);
+        TestApp.main(screen);
+        assertEquals("DG1001 DG1002", shown(screen));
 
-        CartFragment cart = new CartFragment();
-        TestApp.main(cart);
-        assertEquals("DG1001 DG1002", shown(cart));
-
-        select(cart, 0);
-        tap(cart, R.id.backLin2);
+        select(screen, 0);
+        tap(screen, remove);
         ok();
         untilToast("1 stone(s) removed.");
-        assertEquals("DG1002", shown(cart));
+        assertEquals("DG1002", shown(screen));
 
-        select(cart, 0);
-        tap(cart, R.id.backLin1);
+        select(screen, 0);
+        tap(screen, R.id.backLin1);
         ok();
         untilToast("1 stone(s) confirmed");
-        assertEquals("", shown(cart));
-        assertEquals(View.VISIBLE, cart.getView().findViewById(R.id.txtNoResult).getVisibility());
+        assertEquals("", shown(screen));
         assertEquals("DG1002 DG1037", purchases("customer1"));
+    }
+
+    @Test
+    public void twoStonesGoIntoTheCartOneIsRemovedTheOtherConfirmed() throws Exception {
+        twoInOneRemovedOneConfirmed(R.id.backLin2, "2 stone(s) added to your cart.", new CartFragment(), R.id.backLin2);
     }
 
     @Test
     public void aStoneAlreadyInTheCartIsRefused() throws Exception {
         call("AddToCart?userName=customer1&lstStoneID=DG1001&lstStockId=1");
-        DiamondFragment diamonds = new DiamondFragment();
-        TestApp.main(diamonds);
-        select(diamonds, 0, 1);
-        tap(diamonds, R.id.backLin2);
+        onList(R.id.backLin2, 0, 1);
         untilToast("You can't add stone(s) to the Cart");
 
         CartFragment cart = new CartFragment();

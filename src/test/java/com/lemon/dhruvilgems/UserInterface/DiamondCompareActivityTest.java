@@ -1,7 +1,6 @@
 package com.lemon.dhruvilgems.UserInterface;
 
-import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.select;
-import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.tap;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.onList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dhruvilgems.Adapter.DiamondCompareListAdapter;
-import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
 import com.lemon.dhruvilgems.helper.SimpleItemTouchHelperCallback;
@@ -48,11 +46,7 @@ public class DiamondCompareActivityTest {
 
     @Test
     public void threeStonesAreComparedReorderedAndDeletedDownToTwo() throws Exception {
-        DiamondFragment diamonds = new DiamondFragment();
-        MainActivity main = TestApp.main(diamonds);
-        select(diamonds, 0, 1, 2);
-        tap(diamonds, R.id.backLin4);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(onList(R.id.backLin4, 0, 1, 2).getActivity()).getNextStartedActivity();
         DiamondCompareActivity compare = Robolectric.buildActivity(DiamondCompareActivity.class, intent).setup().get();
         RecyclerView list = compare.findViewById(R.id.list);
         assertEquals("1 2 3", columns(list));

@@ -1,12 +1,10 @@
 package com.lemon.dhruvilgems.UserInterface;
 
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.call;
-import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.ok;
-import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.purchases;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.select;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.shown;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.tap;
-import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.untilToast;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.twoInOneRemovedOneConfirmed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,28 +32,7 @@ public class TrackFragmentTest {
 
     @Test
     public void twoStonesGoIntoTheWatchListOneIsRemovedTheOtherConfirmed() throws Exception {
-        DiamondFragment diamonds = new DiamondFragment();
-        TestApp.main(diamonds);
-        select(diamonds, 0, 1);
-        tap(diamonds, R.id.backLin3);
-        untilToast("2 stone(s) added to your watch list.");
-
-        TrackFragment track = new TrackFragment();
-        TestApp.main(track);
-        assertEquals("DG1001 DG1002", shown(track));
-
-        select(track, 0);
-        tap(track, R.id.backLin3);
-        ok();
-        untilToast("1 stone(s) removed.");
-        assertEquals("DG1002", shown(track));
-
-        select(track, 0);
-        tap(track, R.id.backLin1);
-        ok();
-        untilToast("1 stone(s) confirmed");
-        assertEquals("", shown(track));
-        assertEquals("DG1002 DG1037", purchases("customer1"));
+        twoInOneRemovedOneConfirmed(R.id.backLin3, "2 stone(s) added to your watch list.", new TrackFragment(), R.id.backLin3);
     }
 
     /** B1: back from an offer started on the watch list (result code 4), the list reloads. */
