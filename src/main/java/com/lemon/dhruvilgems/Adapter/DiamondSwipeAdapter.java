@@ -169,6 +169,14 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                         }
                     }
                 });
+                // a long press asks for a physical view of the stone (B20)
+                holder.layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        showRemarkPopup(obj.optString("ID"));
+                        return true;
+                    }
+                });
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -165,6 +165,14 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                         }
                     }
                 });
+                // a long press asks for a physical view of the stone (B20)
+                ((ViewHolder) viewHolder).layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        showRemarkPopup(item.optString("ID"));
+                        return true;
+                    }
+                });
 
             } catch (Exception ex) {
                 ex.printStackTrace();

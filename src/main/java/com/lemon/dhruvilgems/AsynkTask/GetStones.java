@@ -36,7 +36,7 @@ public class GetStones extends AsyncTask<Void, Void, Void> {
         this.progressDialog = CustomProgressDialog.createProgressBar(context);
     }
 
-    public GetStones(Context context, String stoneId, Double Discount, Double amt, Double price) {
+    public GetStones(Context context, String stoneId, Double Discount, Double price, Double amt) {
         this.context = context;
         this.stoneId = stoneId;
         this.Discount = Discount;
@@ -129,6 +129,8 @@ public class GetStones extends AsyncTask<Void, Void, Void> {
                     intent.putExtra("data", strJson);
                     intent.putExtra("value", 3);
                     intent.putExtra("isFromSearch", isFromSearch);
+                    intent.putExtra("Dicount", Discount);
+                    intent.putExtra("Amount", price);
                     if (isFromSearch) {
                         Activity activity = (Activity) context;
                         activity.startActivityForResult(intent, 3);

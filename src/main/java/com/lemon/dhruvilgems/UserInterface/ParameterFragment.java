@@ -390,6 +390,7 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
             }
             if (downloadSucceeded) {
                 Intent intent = new Intent(getActivity(), PdfviewActivity.class);
+                intent.putExtra("file", Environment.getExternalStorageDirectory().getAbsolutePath() + "/.RAP/cert.pdf");
                 startActivity(intent);
             } else {
                 AppConstant.showSingleButtonAlertDialog(getActivity(), "Error", "An Unexpected error occured .Please try again.");
