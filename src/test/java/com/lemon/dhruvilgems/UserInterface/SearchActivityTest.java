@@ -1,0 +1,79 @@
+package com.lemon.dhruvilgems.UserInterface;
+
+import static com.lemon.dhruvilgems.TestApp.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lemon.dhruvilgems.MainActivity;
+import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Quick search from the list's search button: by stone id or certificate number, and what an empty or unknown value says. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private SearchActivity search;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        TestApp.logIn("customer1", false);
+        MainActivity main = TestApp.main(new DiamondFragment());
+        main.findViewById(R.id.itemSearchBtn).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private void find(int field, int button, String value) {
+        ((EditText) search.findViewById(field)).setText(value);
+        search.findViewById(button).performClick();
+    }
+
+    /** The stone id shown by the first row of the results, once they are shown. */
+    private String firstFound() throws Exception {
+        until(() -> search.findViewById(R.id.diamondRecyclerView) != null
+                && ((RecyclerView) search.findViewById(R.id.diamondRecyclerView)).getChildCount() > 0);
+        RecyclerView recycler = search.findViewById(R.id.diamondRecyclerView);
+        return ((TextView) recycler.getChildAt(0).findViewById(R.id.txtStoneID)).getText().toString();
+    }
+
+    @Test
+    public void findsAStoneById() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1003");
+        assertEquals("DG1003", firstFound());
+    }
+
+    @Test
+    public void findsAStoneByCertificate() throws Exception {
+        find(R.id.etCertiNo, R.id.btnCertiSearch, "520100933");
+        assertEquals("DG1003", firstFound());
+    }
+
+    @Test
+    public void anUnknownIdSaysSo() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG9999");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("No such Stone found.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyFieldSaysSo() {
+        find(R.id.etStoneId, R.id.btnStoneSearch, " ");
+        assertEquals("Please enter a value to search.", ShadowToast.getTextOfLatestToast());
+    }
+}
