@@ -90,6 +90,7 @@ public class DiamondDetailActivityTest {
         new GetStones(main, "DG1003").execute();
         DiamondDetailActivity detail = detail(main);
         detail.findViewById(R.id.linViewDownload).performClick();
+        assertEquals(1, shadowOf(detail).getLastRequestedPermission().requestCode);
         // the first tap asks for storage; granting it goes through the activity to ParameterFragment (B13)
         shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
