@@ -115,9 +115,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                 AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(),  item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):Double.valueOf(price));
                 AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):priceAmount);
 
-                item.put("client_C_rapnetdiscount",BigDecimal.valueOf(finalDiscount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
-                item.put("client_C_rapnetprice",BigDecimal.valueOf(price).setScale(2,BigDecimal.ROUND_HALF_EVEN));
-                item.put("client_C_rapnetamount",BigDecimal.valueOf(priceAmount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
+                if (!item.has("client_C_rapnetdiscount")) {
+                    item.put("client_C_rapnetdiscount",BigDecimal.valueOf(finalDiscount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
+                    item.put("client_C_rapnetprice",BigDecimal.valueOf(price).setScale(2,BigDecimal.ROUND_HALF_EVEN));
+                    item.put("client_C_rapnetamount",BigDecimal.valueOf(priceAmount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
+                }
                 tempDiamondList.set(position,item.toString());
 
                 final Double finalDiscount1 = finalDiscount;
@@ -495,7 +497,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                 } else {
                     checkboxItem.setChecked(true);
                 }
-            } else if (v.getId() == R.id.layoutRow) {
+            } else if (v == itemView) {
                 if (selectedItems.size() > 0) {
                     if (checkboxItem.isChecked()) {
                         checkboxItem.setChecked(false);
