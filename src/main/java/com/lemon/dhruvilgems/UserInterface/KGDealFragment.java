@@ -501,7 +501,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
                 } else {
                     if (page == 1){
                         kgDealList.clear();
-                        recKGDealRecyclerView.setVisibility(View.VISIBLE);
+                        recKGDealRecyclerView.setVisibility(View.GONE);
                         txtNoResult.setVisibility(View.VISIBLE);
                     }
                 }

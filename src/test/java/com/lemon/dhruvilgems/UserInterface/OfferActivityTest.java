@@ -70,7 +70,7 @@ public class OfferActivityTest {
         return edit;
     }
 
-    private String text(View row, int id) {
+    static String text(View row, int id) {
         View view = row.findViewById(id);
         return String.valueOf((view instanceof FloatLabel ? ((FloatLabel) view).getEditText() : (TextView) view).getText());
     }
