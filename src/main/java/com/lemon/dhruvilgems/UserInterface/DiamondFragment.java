@@ -62,6 +62,7 @@ import com.bumptech.glide.Glide;
 import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Locale;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -1508,11 +1509,13 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     Log.e("FrrDate",""+FrrDate);
                     Log.e("formattedDate",""+formattedDate);
                     Log.e("TooDate",""+TooDate);
-                    if (TooDate.compareTo(FrrDate) < 0) {
+                    SimpleDateFormat dmy = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
+                    Date from = dmy.parse(btFromDate.getText().toString(), new ParsePosition(0)), to = dmy.parse(btToDate.getText().toString(), new ParsePosition(0));
+                    if (from != null && to != null && to.before(from)) {
                         Toast.makeText(getActivity(), "Please select proper date", Toast.LENGTH_SHORT).show();
                     }
 
-                    else if (FrrDate.compareTo(formattedDate) > 0) {
+                    else if (from != null && from.after(dmy.parse(formattedDate, new ParsePosition(0)))) {
                         Toast.makeText(getActivity(), "Please select proper date", Toast.LENGTH_SHORT).show();
 
                     } else {
