@@ -87,6 +87,8 @@ public class MyDealTabFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         menu.findItem(R.id.action_filter).setVisible(false);
+        menuItem = menu.findItem(R.id.itemRemove);
+        menuItem.setVisible(myDealAdapter.selectedItems != -1);
     }
 
     @Override

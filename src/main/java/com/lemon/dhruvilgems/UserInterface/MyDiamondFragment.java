@@ -121,7 +121,7 @@ public class MyDiamondFragment extends Fragment {
         calImg.setBounds(0, 0, 28, 28);
         etFromDate.setCompoundDrawables(null, null, calImg, null);
         etToDate.setCompoundDrawables(null, null, calImg, null);
-        MyPagerAdapter adapterViewPager = new MyPagerAdapter(mainActivity.getSupportFragmentManager());
+        MyPagerAdapter adapterViewPager = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapterViewPager);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -1,0 +1,157 @@
+package com.lemon.dhruvilgems.UserInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lemon.dhruvilgems.AsynkTask.GetStones;
+import com.lemon.dhruvilgems.MainActivity;
+import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.TestApp;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** My diamonds from the drawer: the customer's purchases (Diamond tab) and bought deals (Deal tab). */
+@RunWith(RobolectricTestRunner.class)
+public class MyDiamondFragmentTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        TestApp.logIn("customer1", false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void confirmedStoneShowsUnderPending() throws Exception {
+        confirm("DG1001");
+        MyDiamondTabFragment tab = diamondTab();
+        TestApp.until(() -> tab.diamondList.size() == 1);
+        RecyclerView list = tab.getView().findViewById(R.id.diamondDealRecyclerView);
+        assertEquals("2141438137", ((TextView) list.getChildAt(0).findViewById(R.id.txtStoneId)).getText().toString());
+    }
+
+    @Test
+    public void dateRangeNarrowsTheList() throws Exception {
+        MyDiamondFragment my = open(7, MyDiamondFragment.class);
+        MyDiamondTabFragment tab = tab(my, MyDiamondTabFragment.class);
+        my.radioConfirm.performClick();
+        TestApp.until(() -> tab.diamondList.size() == 1);
+        search(my, 7);
+        TestApp.until(() -> tab.getView().findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE);
+        assertEquals(0, tab.diamondList.size());
+        search(my, 50);
+        TestApp.until(() -> tab.diamondList.size() == 1);
+    }
+
+    /** Also when My diamonds is opened again: the earlier tab's selection is not what gets removed. */
+    @Test
+    public void selectedStonesAreRemoved() throws Exception {
+        confirm("DG1001");
+        confirm("DG1002");
+        MyDiamondTabFragment first = diamondTab();
+        TestApp.until(() -> first.diamondList.size() == 2);
+        main.findViewById(R.id.checkboxSelectAll).performClick();
+        assertTrue(((TextView) main.findViewById(R.id.txtCaratAmount)).getText().toString().startsWith("Carat : 0.80"));
+        open(10, TermConditionFragment.class);
+
+        MyDiamondTabFragment tab = diamondTab();
+        TestApp.until(() -> tab.diamondList.size() == 2);
+        RecyclerView list = tab.getView().findViewById(R.id.diamondDealRecyclerView);
+        list.getChildAt(1).findViewById(R.id.checkboxStoneID).performClick();
+        assertTrue(((TextView) main.findViewById(R.id.txtCaratAmount)).getText().toString().startsWith("Carat : 0.30"));
+        assertTrue(tab.menuItem.isVisible());
+        shadowOf(main).clickMenuItem(R.id.itemRemove);
+        TestApp.until(() -> tab.diamondList.size() == 1);
+        assertEquals("DG1002", new JSONObject(tab.diamondList.get(0)).optString("stoneid"));
+    }
+
+    @Test
+    public void confirmedDealShowsInDealTabAndOpensItsDetail() throws Exception {
+        KGDealFragment kgDeals = open(5, KGDealFragment.class);
+        TestApp.until(() -> kgDeals.recKGDealRecyclerView.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = kgDeals.recKGDealRecyclerView.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txtDealName)).getText().toString().equals("Mixed fancy shapes"))
+                row.findViewById(R.id.checkbox).performClick();
+        }
+        kgDeals.btnConfirm.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MyDiamondFragment my = open(7, MyDiamondFragment.class);
+        my.viewPager.setCurrentItem(1);
+        TestApp.idle();
+        MyDealTabFragment tab = tab(my, MyDealTabFragment.class);
+        RecyclerView list = tab.diamondDealRecyclerView;
+        TestApp.until(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("Mixed fancy shapes", ((TextView) row.findViewById(R.id.txtDealName)).getText().toString());
+
+        row.findViewById(R.id.checkbox).performClick();
+        assertTrue(tab.menuItem.isVisible());
+        row.findViewById(R.id.checkbox).performClick();
+        row.findViewById(R.id.rowMyDeal).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(KGDealDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("dealId", 0));
+        assertEquals("Close", detail.getStringExtra("dealstatus"));
+        assertTrue(detail.getBooleanExtra("isConfirm", false) && detail.getBooleanExtra("isMyDeal", false));
+        RecyclerView stones = Robolectric.buildActivity(KGDealDetailActivity.class, detail).setup().get().findViewById(R.id.recDealDetailRecyclerView);
+        TestApp.until(() -> stones.getAdapter().getItemCount() == 3);
+    }
+
+    /** Purchases from the given number of days ago up to today. */
+    private void search(MyDiamondFragment my, int days) {
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        my.etFromDate.setText(format.format(System.currentTimeMillis() - days * 86400000L));
+        my.etToDate.setText(format.format(System.currentTimeMillis()));
+        my.btnSearch.performClick();
+    }
+
+    private void confirm(String stoneId) throws Exception {
+        new GetStones(main, stoneId).execute();
+        Intent[] detail = new Intent[1];
+        TestApp.until(() -> (detail[0] = shadowOf(main).getNextStartedActivity()) != null);
+        DiamondDetailActivity activity = Robolectric.buildActivity(DiamondDetailActivity.class, detail[0]).setup().get();
+        activity.findViewById(R.id.backLin1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private <T extends Fragment> T open(int position, Class<T> type) {
+        ListView drawer = main.findViewById(R.id.drawerList);
+        shadowOf(drawer).performItemClick(position);
+        TestApp.idle();
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe));
+    }
+
+    private MyDiamondTabFragment diamondTab() {
+        return tab(open(7, MyDiamondFragment.class), MyDiamondTabFragment.class);
+    }
+
+    private <T extends Fragment> T tab(MyDiamondFragment my, Class<T> type) {
+        for (Fragment f : my.getChildFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
