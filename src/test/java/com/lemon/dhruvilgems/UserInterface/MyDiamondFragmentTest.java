@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** My diamonds from the drawer: the customer's purchases (Diamond tab) and bought deals (Deal tab). */
+/** From the drawer: My diamonds (the customer's purchases and bought deals), Contact us and Terms and conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDiamondFragmentTest {
 
@@ -119,6 +119,19 @@ public class MyDiamondFragmentTest {
         assertTrue(detail.getBooleanExtra("isConfirm", false) && detail.getBooleanExtra("isMyDeal", false));
         RecyclerView stones = Robolectric.buildActivity(KGDealDetailActivity.class, detail).setup().get().findViewById(R.id.recDealDetailRecyclerView);
         TestApp.until(() -> stones.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void contactUsOpensFromTheDrawerWithSuratsCard() {
+        ContactUsFragment contact = open(8, ContactUsFragment.class);
+        assertEquals("Surat", contact.tabLayout.getTabAt(0).getText());
+        assertEquals(View.VISIBLE, contact.getView().findViewById(R.id.cardLocMumbai).getVisibility());
+    }
+
+    @Test
+    public void termsOpenFromTheDrawer() {
+        assertEquals("Introduction", open(10, TermConditionFragment.class).txtAgreement.getText().toString());
+        assertEquals("Terms & Conditions", main.getSupportActionBar().getTitle());
     }
 
     /** Purchases from the given number of days ago up to today. */
