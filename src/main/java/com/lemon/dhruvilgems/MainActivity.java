@@ -149,9 +149,15 @@ public class MainActivity extends AppCompatActivity {
             case CURRENCY:
                 UserDataPreferences.setIndianCurrency(this, !UserDataPreferences.isIndianCurrency(this));
                 adap.notifyDataSetChanged();
-                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
-                if (shown != null)
-                    getSupportFragmentManager().beginTransaction().detach(shown).attach(shown).commit();
+                // the shown screen anew, as the drawer opens one (a reattached fragment would go on from its last page)
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment shown = fm.findFragmentById(R.id.nav_contentframe);
+                if (fm.getBackStackEntryCount() > 0) {
+                    String name = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
+                    fm.popBackStack();
+                    fm.beginTransaction().replace(R.id.nav_contentframe, Fragment.instantiate(this, shown.getClass().getName(), shown.getArguments()))
+                            .addToBackStack(name).commit();
+                }
                 return;
             case LOGOUT:
                 UserDataPreferences.logout(this);
