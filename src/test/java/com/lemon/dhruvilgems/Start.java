@@ -58,7 +58,6 @@ public class Start {
         MainActivity main = (MainActivity) next();
         answer(DialogInterface.BUTTON_NEGATIVE);
         System.out.println("title: " + main.getSupportActionBar().getTitle());
-        show(main);
         View decor = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
