@@ -1,7 +1,7 @@
 // Stand-in for the Dhruvil Gems server (RIServices/GenerelService.svc): the one in-memory state, seeded from
 // stubs/server/seed.json (users, stones, parameters, countries, volume discounts, the dollar rate, past purchases and deals),
-// and what several areas share: the stone row as the app reads it (prices, InCart, Days computed at reply time), users,
-// ids, purchases, the grid envelope and dates.
+// and what several areas share: the stone row as the app reads it (prices, InCart, Days computed at reply time; a seeded
+// ImageLink/VideoLink file name becomes http://127.0.0.1:<port>/media/<file>), users, ids, purchases, the grid envelope and dates.
 package stubserver;
 
 import java.io.IOException;
@@ -150,6 +150,7 @@ final class Store {
         r.put("uploaddate", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(uploaded));
         r.put("measurements", stone.optString("Length") + " x " + stone.optString("Width") + " x " + stone.optString("Depth"));
         r.put("ratio", r2(stone.getDouble("Length") / stone.getDouble("Width"))).put("milky", stone.optString("Milky"));
+        for (String k : new String[]{"ImageLink", "VideoLink"}) if (!stone.optString(k).isEmpty()) r.put(k, StubServer.root + "media/" + stone.getString(k));
         return r;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Dhruvil Gems server (RIServices/GenerelService.svc): the HTTP side. One JDK HttpServer on 127.0.0.1 serves
 // every endpoint the app calls under /RIServices/GenerelService.svc/<Endpoint> (POST or GET; the JSON body may be missing),
-// plus /viewpdf.php?r=<CertificateNo> (the IGI certificate address) at its root. State and replies: Store and the areas
+// plus /viewpdf.php?r=<CertificateNo> (the IGI certificate address) and /media/<file> (a stone's image or video, the files in
+// stubs/server/media) at its root. State and replies: Store and the areas
 // Accounts, Catalogue, Searches, Trade and Deals. A refused mutation answers 200 {"Key":false,"Value":"<reason>"}; an unknown
 // user where one is needed answers 400 with a text body. Query values are URL-decoded; empty segments (?&x=) and "=" inside a
 // value (strWhere) are fine, but a raw space ends the JDK server's request line, so the client encodes spaces (as Android does).
@@ -14,6 +15,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,6 +74,8 @@ public final class StubServer {
     }
 
     private static String api;
+    /** http://127.0.0.1:<port>/, which Store puts before a stone's ImageLink and VideoLink. */
+    static String root;
     private static Store store;
     private static final Map<String, Handler> routes = new HashMap<>();
 
@@ -93,11 +98,12 @@ public final class StubServer {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/RIServices/GenerelService.svc/", ex -> serve(ex));
             server.createContext("/viewpdf.php", ex -> certificate(ex));
+            server.createContext("/media/", ex -> media(ex));
             Thread starter = new Thread(server::start); // the dispatcher thread inherits daemon status: it must not keep the JVM alive
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            String root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             api = root + "RIServices/GenerelService.svc/";
             System.setProperty("dhruvilgems.api", api);
             System.setProperty("dhruvilgems.igi", root);
@@ -193,6 +199,16 @@ public final class StubServer {
         }
         send(ex, 200, "application/pdf", pdf("IGI Certificate No. " + no, stone.optString("shape") + " " + stone.optString("size") + " ct "
                 + stone.optString("color") + " " + stone.optString("clarity") + ", stone " + stone.optString("stoneid")));
+    }
+
+    /** media/<file>: the file of that name in stubs/server/media (a PNG or an MP4); 404 when there is none. */
+    private static void media(HttpExchange ex) throws IOException {
+        Path file = Path.of("stubs/server/media").resolve(Path.of(ex.getRequestURI().getPath()).getFileName());
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain; charset=utf-8", ("No file " + file.getFileName()).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, file.toString().endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(file));
     }
 
     /** A minimal one-page PDF with two lines of Helvetica, written by hand (objects, xref table with the byte offsets, trailer). */
