@@ -1366,6 +1366,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 break;
             case R.id.btnSave:
                 Log.e("getFilter Data", "" + UserDataPreferences.getFilterData(getActivity()));
+                searchName = etSearchName.getText().toString();
                 callFilterSearchOne();
                 break;
             case R.id.btnDelete:
@@ -1909,6 +1910,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     }
     // =========Add Search To WishList========================================//
     private void callFilterSearchTwo() {
+        Status = true;
         filteredJStringer = buildJsonString(false);
         Log.d("==>", "one" + filteredJStringer);
         if (filteredJStringer == null) {
@@ -4252,9 +4254,9 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         }
                     }
 
+                    strFluorescenceList.clear();
                     if (!AppConstant.getStringFromJson(jsonObject1, "Fluorescence").equals("")) {
                         String fluorescence = AppConstant.getStringFromJson(jsonObject1, "Fluorescence");
-                        strFluorescenceList.clear();
                         if (fluorescence.contains("NONE")) {
                             strFluorescenceList.add("NONE");
                         }
@@ -4367,6 +4369,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                             ? jsonObject1.getBoolean("IsHandA") : false;
                     NOBGM = jsonObject1.has("NOBGM") && !jsonObject1.isNull("NOBGM")
                             ? jsonObject1.getBoolean("NOBGM") : false;
+                    strAdvanceEdittextDataList.clear();
                     setFilterValueOnDialog();
                     callFilterSearch();
 
@@ -4401,8 +4404,6 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         cancel(true);
                     }
                 });
-                txtNoResult.setVisibility(View.GONE);
-                diamondRecyclerView.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4440,9 +4441,9 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (progressDialog != null)
+                progressDialog.dismiss();
             if (responseCode == 200) {
-                if (progressDialog != null)
-                    progressDialog.dismiss();
                 etSearchName.setText("");
                 Toast.makeText(mainActivity, "" + msg, Toast.LENGTH_SHORT).show();
                 clearFilterDialog();

@@ -234,10 +234,12 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             }
+           case R.id.btnAddWishlist:
            case R.id.txtMakeWish:
            if(MainActivity.mCurrentSelectedPosition!=1) {
                MainActivity.mCurrentSelectedPosition = 1;
                Bundle bundle = new Bundle();
+               bundle.putBoolean("fromDashboard", true);
                bundle.putBoolean("isAddWishList", true);
                currentFragment = new DiamondFragment();
                currentFragment.setArguments(bundle);

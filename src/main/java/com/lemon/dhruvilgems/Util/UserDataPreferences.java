@@ -283,6 +283,7 @@ public class UserDataPreferences {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
+        editor.putString("filter_data", sharedPreferences.getString("filter_data", null));
         editor.commit();
         UserDataPreferences.saveFilterData(context);
     }

@@ -1,0 +1,112 @@
+package com.lemon.dhruvilgems.UserInterface;
+
+import static com.lemon.dhruvilgems.UserInterface.SavedSearchTest.rows;
+import static com.lemon.dhruvilgems.UserInterface.SavedSearchTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lemon.dhruvilgems.MainActivity;
+import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/** The wishlist: make a wish through the filter dialog's add-wish panel, list it under "open", open it as a search, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class WishlistFragmentTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        TestApp.logIn("customer1", false);
+    }
+
+    @Test
+    public void wishIsMadeListedUnderOpenOpenedAsASearchAndDeleted() throws Exception {
+        main = TestApp.main(new WishlistFragment());
+        shown().getView().findViewById(R.id.btnAddWishlist).performClick();
+        TestApp.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.filter_addWish_popup).getVisibility());
+        withText(filter.findViewById(R.id.shapeRecyclerView), "Oval").performClick();
+        ((EditText) filter.findViewById(R.id.etAddWishListName)).setText("Ovals wanted");
+        filter.findViewById(R.id.btnSaveWishList).performClick();
+        Dialog wish = ShadowDialog.getLatestDialog();
+        wish.findViewById(R.id.etWishlistFrDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        wish.findViewById(R.id.etWishlistTooDate).performClick();
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar in30Days = Calendar.getInstance();
+        in30Days.add(Calendar.DATE, 30);
+        to.updateDate(in30Days.get(Calendar.YEAR), in30Days.get(Calendar.MONTH), in30Days.get(Calendar.DAY_OF_MONTH));
+        to.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        ((EditText) wish.findViewById(R.id.etWishlistPieces)).setText("3");
+        ((EditText) wish.findViewById(R.id.etWishListRemark)).setText("GIA only");
+        wish.findViewById(R.id.btnAddWishListOk).performClick();
+        TestApp.until(() -> shown() instanceof WishlistFragment);
+
+        Fragment wishes = shown();
+        wishes.getView().findViewById(R.id.txtWishListActive).performClick();
+        TestApp.until(() -> texts(wishes, R.id.txtName).equals(Arrays.asList("Ovals wanted")));
+        assertEquals(Arrays.asList("3"), texts(wishes, R.id.txtNoOfPieces));
+        assertEquals(Arrays.asList("GIA only"), texts(wishes, R.id.txtRemark));
+
+        rows(wishes.getView().findViewById(R.id.wishlistRecyclerView)).get(0).findViewById(R.id.linWishListMain).performClick();
+        TestApp.idle();
+        Fragment search = shown();
+        TestApp.until(() -> texts(search, R.id.txtCarat).size() == 4);
+        assertEquals(Arrays.asList("0.80", "1.25", "2.20", "0.61"), texts(search, R.id.txtCarat));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        rows(wishes.getView().findViewById(R.id.wishlistRecyclerView)).get(0).findViewById(R.id.txtDeleteFromWishList).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.until(() -> texts(wishes, R.id.txtName).isEmpty() && wishes.getView().findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wishWithoutANameIsRefused() throws Exception {
+        main = TestApp.main(new DashBoardFragment());
+        shown().getView().findViewById(R.id.ll_Three).performClick();
+        TestApp.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btnSaveWishList).performClick();
+        assertEquals("Please Enter Wishlist Name", ShadowToast.getTextOfLatestToast());
+        assertSame(filter, ShadowDialog.getLatestDialog());
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
+    }
+
+    /** The texts of one view in each row of a screen's list. */
+    private static List<String> texts(Fragment screen, int id) {
+        RecyclerView list = screen.getView().findViewById(id == R.id.txtCarat ? R.id.diamondRecyclerView : R.id.wishlistRecyclerView);
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        return texts;
+    }
+}
