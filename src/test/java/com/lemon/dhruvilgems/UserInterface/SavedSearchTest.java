@@ -46,7 +46,7 @@ public class SavedSearchTest {
         fragment = new DiamondFragment();
         main = TestApp.main(fragment);
         TestApp.until(() -> list().getAdapter().getItemCount() > 0);
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        openFilter();
         filter = ShadowDialog.getLatestDialog();
     }
 
@@ -59,7 +59,7 @@ public class SavedSearchTest {
         ((FloatLabel) filter.findViewById(R.id.etFromTable)).getEditText().setText("65");
         filter.findViewById(R.id.btnApply).performClick();
         TestApp.until(() -> !filter.isShowing() && list().getVisibility() == View.VISIBLE);
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        openFilter();
 
         pick("Pears");
         TestApp.until(() -> !filter.isShowing() && carats().size() == 4);
@@ -75,7 +75,7 @@ public class SavedSearchTest {
         save("Ovals", "Oval");
         pick("Pears");
         TestApp.until(() -> !filter.isShowing());
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        openFilter();
         ((EditText) filter.findViewById(R.id.etSearchName)).setText("Pear stones");
         filter.findViewById(R.id.btnSave).performClick();
         TestApp.until(() -> saved().equals(Arrays.asList("Pear stones", "Ovals")));
@@ -90,6 +90,10 @@ public class SavedSearchTest {
         filter.findViewById(R.id.btnCancell).performClick();
         assertTrue(UserDataPreferences.getFilterData(main));
         assertFalse(UserDataPreferences.getFilterSize(main).isEmpty());
+    }
+
+    private void openFilter() {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
     }
 
     private void save(String name, String shape) throws Exception {
@@ -107,9 +111,7 @@ public class SavedSearchTest {
 
     private List<String> saved() {
         TestApp.idle();
-        List<String> names = new ArrayList<>();
-        for (View row : rows(filter.findViewById(R.id.savedRecyclerView))) names.add(((TextView) row.findViewById(R.id.txtName)).getText().toString());
-        return names;
+        return texts(filter.findViewById(R.id.savedRecyclerView), R.id.txtName);
     }
 
     private RecyclerView list() {
@@ -117,9 +119,7 @@ public class SavedSearchTest {
     }
 
     private List<String> carats() {
-        List<String> carats = new ArrayList<>();
-        for (View row : rows(list())) carats.add(((TextView) row.findViewById(R.id.txtCarat)).getText().toString());
-        return carats;
+        return texts(list(), R.id.txtCarat);
     }
 
     private void check(int recycler, String text) {
@@ -137,6 +137,13 @@ public class SavedSearchTest {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) rows.add(recycler.getChildAt(i));
         return rows;
+    }
+
+    /** The texts of one view in each row a RecyclerView shows. */
+    static List<String> texts(RecyclerView recycler, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(recycler)) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        return texts;
     }
 
     /** The item of a RecyclerView showing the text, scrolled to. */

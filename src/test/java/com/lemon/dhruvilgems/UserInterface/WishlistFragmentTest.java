@@ -10,10 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -70,8 +67,10 @@ public class WishlistFragmentTest {
         TestApp.until(() -> shown() instanceof WishlistFragment);
 
         Fragment wishes = shown();
+        View loading = wishes.getView().findViewById(R.id.progressBarr);
+        TestApp.until(() -> loading.getVisibility() == View.GONE);
         wishes.getView().findViewById(R.id.txtWishListActive).performClick();
-        TestApp.until(() -> texts(wishes, R.id.txtName).equals(Arrays.asList("Ovals wanted")));
+        TestApp.until(() -> loading.getVisibility() == View.GONE && texts(wishes, R.id.txtName).equals(Arrays.asList("Ovals wanted")));
         assertEquals(Arrays.asList("3"), texts(wishes, R.id.txtNoOfPieces));
         assertEquals(Arrays.asList("GIA only"), texts(wishes, R.id.txtRemark));
 
@@ -104,9 +103,6 @@ public class WishlistFragmentTest {
 
     /** The texts of one view in each row of a screen's list. */
     private static List<String> texts(Fragment screen, int id) {
-        RecyclerView list = screen.getView().findViewById(id == R.id.txtCarat ? R.id.diamondRecyclerView : R.id.wishlistRecyclerView);
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(list)) texts.add(((TextView) row.findViewById(id)).getText().toString());
-        return texts;
+        return SavedSearchTest.texts(screen.getView().findViewById(id == R.id.txtCarat ? R.id.diamondRecyclerView : R.id.wishlistRecyclerView), id);
     }
 }
