@@ -69,11 +69,11 @@ public class DealActivity extends AppCompatActivity implements View.OnClickListe
         getSupportActionBar().setTitle("Deal");
 
         Intent intent = getIntent();
-        dealCts = getDoubleExtra(intent, "dealCts");
-        dealRapPrice = getDoubleExtra(intent, "dealRapPrice");
-        dealDiscount = getDoubleExtra(intent, "dealDiscount");
+        dealCts = intent.getDoubleExtra("dealCts", 0);
+        dealRapPrice = intent.getDoubleExtra("dealRapPrice", 0);
+        dealDiscount = intent.getDoubleExtra("dealDiscount", 0);
         requestDiscount = dealDiscount;
-        requestPrice = getDoubleExtra(intent, "dealPrice");
+        requestPrice = intent.getDoubleExtra("dealPrice", 0);
         requestAmount = requestPrice * dealCts;
         offerDiscRange = UserDataPreferences.getSysConfig(this, "OfferDiscRange");
 
@@ -107,11 +107,6 @@ public class DealActivity extends AppCompatActivity implements View.OnClickListe
         }
         btnCancel.setOnClickListener(this);
         btnDone.setOnClickListener(this);
-    }
-
-    private Double getDoubleExtra(Intent intent, String name) {
-        Double value = (Double) intent.getSerializableExtra(name);
-        return value != null ? value : 0.0;
     }
 
     /* the value typed in one field gives the other two, kept within the allowed discount range */
