@@ -84,10 +84,8 @@ final class Deals {
     }
 
     private JSONObject offerRow(JSONObject o) throws JSONException {
-        JSONObject r = s.listed(s.stone(o.getInt("ID")), o.getString("user"));
-        Store.priced(r, "Request", o.getDouble("RequestDiscount"));
-        Store.priced(r, "Offered", Store.counter(r.getDouble("C_rapnetdiscount"), o.getDouble("RequestDiscount")));
-        return r.put("offerid", o.getInt("offerid")).put("EntDate", Store.wcf(o.getLong("created")));
+        return s.listed(s.stone(o.getInt("ID")), o.getString("user"), o.getDouble("RequestDiscount"))
+                .put("offerid", o.getInt("offerid")).put("EntDate", Store.wcf(o.getLong("created")));
     }
 
     private Object addOffer(StubServer.Req r) throws JSONException {
@@ -164,10 +162,7 @@ final class Deals {
     }
 
     private JSONObject stoneRow(JSONObject d, JSONObject part) throws JSONException {
-        JSONObject r = s.listed(s.stone(part.getInt("ID")), d.getString("user"));
-        Store.priced(r, "Request", part.getDouble("RequestDiscount"));
-        Store.priced(r, "Offered", Store.counter(r.getDouble("C_rapnetdiscount"), part.getDouble("RequestDiscount")));
-        return r.put("dealid", d.getInt("dealid"));
+        return s.listed(s.stone(part.getInt("ID")), d.getString("user"), part.getDouble("RequestDiscount")).put("dealid", d.getInt("dealid"));
     }
 
     /** The deal row KGDealAdapter and MyDealAdapter read: totals and carat-weighted averages of its stones. */

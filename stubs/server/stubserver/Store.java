@@ -154,23 +154,22 @@ final class Store {
         return r;
     }
 
-    /** The list prices of an offer or deal row (KGOfferAdapter, KGDealDetailAdapter) and a priced Request or Offered triple. */
-    JSONObject listed(JSONObject stone, String user) throws JSONException {
+    /**
+     * An offer or deal row (KGOfferAdapter, KGDealDetailAdapter): the list prices, the Request triple and the Offered triple,
+     * the company's answer half way between the list discount and the request.
+     */
+    JSONObject listed(JSONObject stone, String user, double requested) throws JSONException {
         JSONObject r = row(stone, user);
         r.put("ListCaratPrice", r.get("rapnetcaratprice")).put("C_ListDiscount", r.get("C_rapnetdiscount"))
                 .put("C_ListPrice", r.get("C_rapnetprice")).put("C_Listamount", r.get("C_rapnetamount"))
                 .put("O_ListDiscount", r.get("O_rapnetdiscount")).put("O_ListPrice", r.get("O_rapnetprice"));
-        return r;
+        priced(r, "Request", requested);
+        return priced(r, "Offered", r2((r.getDouble("C_rapnetdiscount") + requested) / 2));
     }
 
-    static JSONObject priced(JSONObject r, String prefix, double discount) throws JSONException {
+    private static JSONObject priced(JSONObject r, String prefix, double discount) throws JSONException {
         double p = price(r.getDouble("rapnetcaratprice"), discount);
         return r.put(prefix + "Discount", r2(discount)).put(prefix + "Price", p).put(prefix + "amount", r2(p * r.getDouble("size")));
-    }
-
-    /** The company's answer to a requested discount: half way between the list discount and the request. */
-    static double counter(double listDiscount, double requested) {
-        return r2((listDiscount + requested) / 2);
     }
 
     /** Refuses a requested discount outside SysConfig OfferDiscRange below the list discount (the app's own bounds). */
