@@ -5,8 +5,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
@@ -45,17 +43,7 @@ final class Store {
     }
 
     static Store load() throws IOException, JSONException {
-        Path file = Path.of("stubs/server/seed.json");
-        String text;
-        if (Files.exists(file)) {
-            text = Files.readString(file);
-        } else {
-            try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-                if (in == null) throw new IOException("stubs/server/seed.json not found (run from the project root)");
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        }
-        Store s = new Store(new JSONObject(text));
+        Store s = new Store(new JSONObject(Files.readString(Path.of("stubs/server/seed.json")))); // run from the project root
         long today = startOfDay(System.currentTimeMillis());
         JSONObject defaults = s.seed.getJSONObject("stoneDefaults");
         JSONArray stones = s.seed.getJSONArray("stones");
