@@ -124,13 +124,13 @@ public final class StubServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        String name = name(ex);
         Store store;
         Handler h;
         synchronized (StubServer.class) {
             store = StubServer.store;
-            h = routes.get(name(ex));
+            h = routes.get(name);
         }
-        String name = name(ex);
         try {
             if (h == null) throw new Fail(404, "Endpoint not found: " + name);
             Req r = new Req();
