@@ -53,7 +53,8 @@ public class Bookends<T extends RecyclerView.Adapter> extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < mBase.getItemCount()) {
+        // a footer's holder is told by its view: the base count may have grown since its type was asked
+        if (!mFooters.contains(holder.itemView)) {
             mBase.onBindViewHolder(holder, position);
         }
     }
