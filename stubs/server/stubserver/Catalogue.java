@@ -30,7 +30,9 @@ final class Catalogue {
             {"WIDTH", "Width", "width"}, {"DEPTH", "Depth", "Depth"}, {"RATIO", "ratio", "ratio"}, {"CROWN_ANGLE", "CrownAngle", "CrownAngle"},
             {"CROWN_HEIGHT", "CrownHeight", "CrownHeight"}, {"PAV_ANGLE", "PavilionAngle", "PavilionAngle"},
             {"PAV_DEPTH", "PavilionDepth", "PavilionDepth"}, {"GIRDLE_PER", "GirdlePercent", "GirdlePercent"}};
-    private static final Pattern WHERE = Pattern.compile("(\\w+)\\s*=\\s*'([^']*)'");
+    /** column='value' or column in ('value', ...) */
+    private static final Pattern WHERE = Pattern.compile("(\\w+)\\s*(=\\s*'[^']*'|(?i:in)\\s*\\([^)]*\\))");
+    private static final Pattern VALUE = Pattern.compile("'([^']*)'");
 
     private final Store s;
 
@@ -139,7 +141,10 @@ final class Catalogue {
             for (String[] w : where) {
                 String key = null;
                 for (String k : row.keySet()) if (k.equalsIgnoreCase(w[0])) key = k;
-                all &= key != null && row.optString(key).equalsIgnoreCase(w[1]);
+                Matcher value = VALUE.matcher(key == null ? "" : w[1]);
+                boolean any = false;
+                while (value.find()) any |= value.group(1).equalsIgnoreCase(row.optString(key));
+                all &= any;
             }
             if (all) rows.add(row);
         }

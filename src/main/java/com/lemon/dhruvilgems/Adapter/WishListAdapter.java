@@ -292,8 +292,8 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
             try {
                 String backRange = JSONData.getStringDefNull(jsonObject, "Back");
                 if (backRange != null) {
-                    String from = backRange.split("-")[0];
-                    String to = backRange.split("-")[1];
+                    String from = backRange.split(" - ", -1)[0];
+                    String to = backRange.split(" - ", -1)[1];
                     jsonObject.put("BACK_FROM", from.replace(" ", ""));
                     jsonObject.put("BACK_TO", to.replace(" ", ""));
                 }

@@ -4147,6 +4147,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         strLocationList = arrayList.indexOf(AppConstant.getStringFromJson(jsonObject1, "Country"));
                     }
 
+                    SizeGroupList.clear();
                     if (!AppConstant.getStringFromJson(jsonObject1, "SizeGroup").equals("")) {
                         ArrayList<String> sizeGroup = AppConstant.convertStringToArrayList(AppConstant.getStringFromJson(jsonObject1, "SizeGroup"), ",");
                         adapterSize.selectedItems.clear();

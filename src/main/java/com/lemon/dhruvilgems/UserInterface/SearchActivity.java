@@ -38,7 +38,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * The form's buttons: the stones whose column (stoneid or CertificateNo) equals the typed value
+     * The form's buttons: the stones whose column (stoneid or CertificateNo) equals one of the typed values (separated by commas)
      */
     public void searchStones(String column, String value) {
         if (value.trim().length() == 0) {
@@ -95,8 +95,11 @@ public class SearchActivity extends AppCompatActivity {
             try {
                 String user = UserDataPreferences.getUserName(SearchActivity.this);
                 String language = UserDataPreferences.getLanguage(SearchActivity.this).equalsIgnoreCase("zh") ? "1" : "0";
+                StringBuilder values = new StringBuilder();
+                for (String one : value.split(","))
+                    if (!one.trim().isEmpty()) values.append(values.length() > 0 ? "," : "").append("'").append(one.trim()).append("'");
                 String[] data = new JSONParser(SearchActivity.this).sendPostReq(Constants.api + "GetStones?page=1&rows=100&forUserName=" + (user == null ? "GUEST" : user)
-                        + "&p_Lang=" + language + "&strWhere=1=1%20and%20" + column + "=%27" + URLEncoder.encode(value, "utf-8") + "%27");
+                        + "&p_Lang=" + language + "&strWhere=1=1%20and%20" + column + "%20in%20(" + URLEncoder.encode(values.toString(), "utf-8") + ")");
                 responseCode = Integer.parseInt(data[0]);
                 if (responseCode == 200)
                     rows = new JSONObject(data[1]).getJSONArray("rows");

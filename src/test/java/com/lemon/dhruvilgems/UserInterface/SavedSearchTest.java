@@ -54,8 +54,9 @@ public class SavedSearchTest {
     public void searchIsSavedListedAndLoadedOverThePreviousFilter() throws Exception {
         save("Pears", "Pear");
         assertEquals(View.VISIBLE, list().getVisibility());
-        // a previous filter with an advanced value and a fluorescence, which the loaded search has not
+        // a previous filter with an advanced value, a fluorescence and a size group, which the loaded search has not
         check(R.id.fluoRecyclerView, "NONE");
+        sizeBox("1.00-1.49").performClick();
         ((FloatLabel) filter.findViewById(R.id.etFromTable)).getEditText().setText("65");
         filter.findViewById(R.id.btnApply).performClick();
         TestApp.until(() -> !filter.isShowing() && list().getVisibility() == View.VISIBLE);
@@ -66,6 +67,7 @@ public class SavedSearchTest {
         assertEquals(Arrays.asList("0.55", "1.10", "2.50", "0.52"), carats());
         assertTrue(box(R.id.shapeRecyclerView, "Pear").isChecked());
         assertFalse(box(R.id.fluoRecyclerView, "NONE").isChecked());
+        assertFalse(sizeBox("1.00-1.49").isChecked());
         assertEquals("", ((FloatLabel) filter.findViewById(R.id.etFromTable)).getEditText().getText().toString());
     }
 
@@ -124,6 +126,13 @@ public class SavedSearchTest {
 
     private void check(int recycler, String text) {
         box(recycler, text).performClick();
+    }
+
+    private CheckBox sizeBox(String name) {
+        for (View row : rows(filter.findViewById(R.id.sizeRecyclerView)))
+            if (((CheckBox) row.findViewById(R.id.checkbox)).getText().toString().equals(name)) return row.findViewById(R.id.checkbox);
+        fail("no " + name);
+        return null;
     }
 
     private CheckBox box(int recycler, String text) {

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** Quick search from the list's search button: by stone id or certificate number, and what an empty or unknown value says. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -56,6 +58,13 @@ public class SearchActivityTest {
     public void findsAStoneById() throws Exception {
         find(R.id.etStoneId, R.id.btnStoneSearch, "DG1003");
         assertEquals("DG1003", firstFound());
+    }
+
+    @Test
+    public void findsEveryStoneOfACommaSeparatedList() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1024, DG9999 ,DG1028");
+        firstFound();
+        assertEquals(Arrays.asList("DG1024", "DG1028"), SavedSearchTest.texts(search.findViewById(R.id.diamondRecyclerView), R.id.txtStoneID));
     }
 
     @Test

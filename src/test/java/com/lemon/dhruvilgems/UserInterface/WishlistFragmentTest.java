@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
+import com.lemon.dhruvilgems.customcontroll.FloatLabel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class WishlistFragmentTest {
         Dialog filter = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, filter.findViewById(R.id.filter_addWish_popup).getVisibility());
         withText(filter.findViewById(R.id.shapeRecyclerView), "Oval").performClick();
+        ((FloatLabel) filter.findViewById(R.id.etFromBack)).getEditText().setText("-30");
+        ((FloatLabel) filter.findViewById(R.id.etToBack)).getEditText().setText("-20");
         ((EditText) filter.findViewById(R.id.etAddWishListName)).setText("Ovals wanted");
         filter.findViewById(R.id.btnSaveWishList).performClick();
         Dialog wish = ShadowDialog.getLatestDialog();
@@ -77,8 +80,8 @@ public class WishlistFragmentTest {
         rows(wishes.getView().findViewById(R.id.wishlistRecyclerView)).get(0).findViewById(R.id.linWishListMain).performClick();
         TestApp.idle();
         Fragment search = shown();
-        TestApp.until(() -> texts(search, R.id.txtCarat).size() == 4);
-        assertEquals(Arrays.asList("0.80", "1.25", "2.20", "0.61"), texts(search, R.id.txtCarat));
+        TestApp.until(() -> texts(search, R.id.txtCarat).size() == 2);
+        assertEquals(Arrays.asList("0.80", "2.20"), texts(search, R.id.txtCarat)); // ovals of Disc -30 to -20
 
         main.getSupportFragmentManager().popBackStackImmediate();
         rows(wishes.getView().findViewById(R.id.wishlistRecyclerView)).get(0).findViewById(R.id.txtDeleteFromWishList).performClick();
