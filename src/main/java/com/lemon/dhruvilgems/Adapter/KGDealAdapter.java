@@ -311,7 +311,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                 if (client_discount >= avglistdiscount + offerDiscRange && client_discount <= avglistdiscount) {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(holder.etPrice.getEditText().getText().toString()));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), client_price);
 
                                     AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), client_price * (totalcts));
 
@@ -359,7 +359,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                 if (client_discount >= avglistdiscount + offerDiscRange && client_discount <= avglistdiscount) {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(v.getText().toString()));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), client_price);
 
                                     AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), client_price * (totalcts));
 
@@ -401,7 +401,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
                                     AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), client_price);
 
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(holder.etAmount.getEditText().getText().toString()));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), client_amount);
 
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
@@ -445,7 +445,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
                                     AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), client_price);
 
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(v.getText().toString()));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), client_amount);
 
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));

@@ -199,7 +199,7 @@ public class KGDealDetailAdapter extends RecyclerView.Adapter<KGDealDetailAdapte
                                     Log.d("client_discount==>", "" + clientDiscount);
                                     if (clientDiscount >= C_ListDiscount + offerDiscRange && clientDiscount <= C_ListDiscount) {
                                         holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(clientDiscount));
-                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), Double.valueOf(holder.etPrice.getEditText().getText().toString()));
+                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), priceValue);
                                         AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), priceValue * carat);
                                         item.put("RequestDiscount", BigDecimal.valueOf(clientDiscount).setScale(2,
                                                 BigDecimal.ROUND_HALF_EVEN));
@@ -238,7 +238,7 @@ public class KGDealDetailAdapter extends RecyclerView.Adapter<KGDealDetailAdapte
                                     Log.d("client_discount==>", "" + clientDiscount);
                                     if (clientDiscount >= C_ListDiscount + offerDiscRange && clientDiscount <= C_ListDiscount) {
                                         holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(clientDiscount));
-                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), Double.valueOf(view.getText().toString()));
+                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), priceValue);
                                         AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), priceValue * carat);
                                         item.put("RequestDiscount", BigDecimal.valueOf(clientDiscount).setScale(2,
                                                 BigDecimal.ROUND_HALF_EVEN));
@@ -280,7 +280,7 @@ public class KGDealDetailAdapter extends RecyclerView.Adapter<KGDealDetailAdapte
                                     if (clientDiscount >= C_ListDiscount + offerDiscRange && clientDiscount <= C_ListDiscount) {
                                         holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(clientDiscount));
                                         AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), priceValue);
-                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), Double.valueOf(holder.etAmount.getEditText().getText().toString()));
+                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), amountvalue);
                                         item.put("RequestDiscount", BigDecimal.valueOf(clientDiscount).setScale(2,
                                                 BigDecimal.ROUND_HALF_EVEN));
                                         item.put("RequestPrice", BigDecimal.valueOf(priceValue).setScale(2,
@@ -320,7 +320,7 @@ public class KGDealDetailAdapter extends RecyclerView.Adapter<KGDealDetailAdapte
                                     if (clientDiscount >= C_ListDiscount + offerDiscRange && clientDiscount <= C_ListDiscount) {
                                         holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(clientDiscount));
                                         AppConstant.setCurrencyText(kgDealDetailActivity, holder.etPrice.getEditText(), priceValue);
-                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), Double.valueOf(view.getText().toString()));
+                                        AppConstant.setCurrencyText(kgDealDetailActivity, holder.etAmount.getEditText(), amountvalue);
                                         item.put("RequestDiscount", BigDecimal.valueOf(clientDiscount).setScale(2,
                                                 BigDecimal.ROUND_HALF_EVEN));
                                         item.put("RequestPrice", BigDecimal.valueOf(priceValue).setScale(2,

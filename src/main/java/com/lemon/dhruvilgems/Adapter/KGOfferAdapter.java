@@ -255,7 +255,7 @@ public class KGOfferAdapter extends RecyclerView.Adapter<KGOfferAdapter.Recycler
                                     AppConstant.setCurrencyText(mainActivity,holder.etPrice.getEditText(),itemObject.has("RequestPrice") ? itemObject.getDouble("RequestPrice") : RequestPrice);
                             } else {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
-                                    AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),Double.valueOf(holder.etPrice.getEditText().getText().toString()));
+                                    AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),client_price);
                                     AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),client_price*carat);
 
                                     itemObject.put("RequestDiscount", BigDecimal.valueOf(client_discount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
@@ -295,7 +295,7 @@ public class KGOfferAdapter extends RecyclerView.Adapter<KGOfferAdapter.Recycler
                                     AppConstant.setCurrencyText(mainActivity,holder.etPrice.getEditText(),itemObject.has("RequestPrice") ? itemObject.getDouble("RequestPrice") : RequestPrice);
                                 } else {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
-                                    AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),Double.valueOf(textView.getText().toString()));
+                                    AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),client_price);
                                     AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),client_price*carat);
 
                                     itemObject.put("RequestDiscount", BigDecimal.valueOf(client_discount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
@@ -338,7 +338,7 @@ public class KGOfferAdapter extends RecyclerView.Adapter<KGOfferAdapter.Recycler
                                 } else {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
                                     AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),client_price);
-                                    AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),Double.valueOf(holder.etAmount.getEditText().getText().toString()));
+                                    AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),client_amount);
 
                                     itemObject.put("RequestDiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     itemObject.put("RequestPrice", BigDecimal.valueOf(client_price).setScale(2,BigDecimal.ROUND_HALF_EVEN));
@@ -379,7 +379,7 @@ public class KGOfferAdapter extends RecyclerView.Adapter<KGOfferAdapter.Recycler
                                 } else {
                                     holder.etDiscount.getEditText().setText(AppConstant.getRoundValue(client_discount));
                                     AppConstant.setCurrencyText(mainActivity, holder.etPrice.getEditText(),client_price);
-                                    AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),Double.valueOf(textView.getText().toString()));
+                                    AppConstant.setCurrencyText(mainActivity, holder.etAmount.getEditText(),client_amount);
 
                                     itemObject.put("RequestDiscount", BigDecimal.valueOf(client_discount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
                                     itemObject.put("RequestPrice", BigDecimal.valueOf(client_price).setScale(2,BigDecimal.ROUND_HALF_EVEN));

@@ -108,6 +108,21 @@ public class KGDealFragmentTest {
     }
 
     @Test
+    public void aPriceTypedInRupeesIsShownAsTyped() throws Exception {
+        logIn("customer1", false);
+        UserDataPreferences.setIndianCurrency(context(), true);
+        UserDataPreferences.saveDollarValue(context(), "83.25");
+        showDeals();
+        kg.getView().findViewById(R.id.btnUnderOffer).performClick();
+        until(() -> deals.getVisibility() == View.VISIBLE);
+        // a discount inside the deal's range sets the price, shown in rupees; typed back, it stays as typed
+        type(deals.getChildAt(0), R.id.etDiscount, String.valueOf(Double.parseDouble(text(R.id.txtDiscount)) - 1));
+        String rupees = text(R.id.etPrice);
+        type(deals.getChildAt(0), R.id.etPrice, rupees);
+        assertEquals(rupees, text(R.id.etPrice));
+    }
+
+    @Test
     public void failedLoadHidesTheListUnderNoResult() throws Exception {
         logIn("customer1", false);
         showDeals();

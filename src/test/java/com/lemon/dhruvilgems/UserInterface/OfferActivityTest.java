@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.FloatLabel;
 
 import org.junit.Before;
@@ -120,6 +121,22 @@ public class OfferActivityTest {
         kg.getView().findViewById(R.id.btnConfirm).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> offers.getAdapter().getItemCount() == 0 && kg.getView().findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAmountTypedInRupeesIsShownAsTyped() throws Exception {
+        send();
+        UserDataPreferences.setIndianCurrency(context(), true);
+        UserDataPreferences.saveDollarValue(context(), "83.25");
+        KGOfferFragment kg = new KGOfferFragment();
+        main(kg);
+        RecyclerView offers = kg.getView().findViewById(R.id.recKGOfferRecyclerView);
+        until(() -> offers.getAdapter().getItemCount() == 2);
+        layout(offers);
+        type(offers.getChildAt(0), R.id.etDiscount, "-12");
+        String rupees = text(offers.getChildAt(0), R.id.etAmount);
+        type(offers.getChildAt(0), R.id.etAmount, rupees);
+        assertEquals(rupees, text(offers.getChildAt(0), R.id.etAmount));
     }
 
     @Test
