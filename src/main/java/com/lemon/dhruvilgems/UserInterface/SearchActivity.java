@@ -96,8 +96,8 @@ public class SearchActivity extends AppCompatActivity {
                 String user = UserDataPreferences.getUserName(SearchActivity.this);
                 String language = UserDataPreferences.getLanguage(SearchActivity.this).equalsIgnoreCase("zh") ? "1" : "0";
                 StringBuilder values = new StringBuilder();
-                for (String one : value.split(","))
-                    if (!one.trim().isEmpty()) values.append(values.length() > 0 ? "," : "").append("'").append(one.trim()).append("'");
+                for (String one : AppConstant.convertStringToArrayList(value, ","))
+                    if (!one.isEmpty()) values.append(values.length() > 0 ? "," : "").append("'").append(one).append("'");
                 String[] data = new JSONParser(SearchActivity.this).sendPostReq(Constants.api + "GetStones?page=1&rows=100&forUserName=" + (user == null ? "GUEST" : user)
                         + "&p_Lang=" + language + "&strWhere=1=1%20and%20" + column + "%20in%20(" + URLEncoder.encode(values.toString(), "utf-8") + ")");
                 responseCode = Integer.parseInt(data[0]);
