@@ -86,7 +86,7 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
                         + "-" + (item.has("polish") && !item.isNull("polish") ? new String(item.getString("polish").getBytes("ISO-8859-1"), "utf-8") : "")
                         + "-" + (item.has("symmetry") && !item.isNull("symmetry") ? new String(item.getString("symmetry").getBytes("ISO-8859-1"), "utf-8") : ""));
 
-                amount = Double.parseDouble(item.has("C_rapnetprice") && !item.isNull("C_rapnetprice") ? item.getString("C_rapnetprice") : "");
+                amount = JSONData.getDouble(item, "C_rapnetprice");
 
                 ((ViewHolder) holder).txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "C_rapnetdiscount")));
 
@@ -127,7 +127,7 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
                     ((ViewHolder) holder).txtcart.setVisibility(View.GONE);
                 }
 
-                Date = Integer.parseInt(item.has("Days") && !item.isNull("Days") ? item.getString("Days") : "");
+                Date = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
                 if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     ((ViewHolder) holder).txtnew.setVisibility(View.VISIBLE);
                 } else {

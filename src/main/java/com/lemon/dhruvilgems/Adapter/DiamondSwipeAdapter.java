@@ -113,7 +113,7 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                         + ((obj.has("polish") && !obj.isNull("polish") ? new String(obj.getString("polish").getBytes("ISO-8859-1"), "utf-8") : "") + "-")
                         + (obj.has("symmetry") && !obj.isNull("symmetry") ? new String(obj.getString("symmetry").getBytes("ISO-8859-1"), "utf-8") : ""));
 
-                amount = Double.parseDouble(obj.has("C_rapnetprice") && !obj.isNull("C_rapnetprice") ? obj.getString("C_rapnetprice") : "");
+                amount = JSONData.getDouble(obj, "C_rapnetprice");
                 holder.txtFlou.setText(new String(JSONData.getString(obj, "fluorescence")
                         .getBytes("ISO-8859-1"), "utf-8"));
                 holder.txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(obj, "C_rapnetdiscount")));
@@ -149,7 +149,7 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                     holder.txtcart.setVisibility(View.GONE);
                 }
 
-                Date = Integer.parseInt((obj.has("Days") && !obj.isNull("Days") ? obj.getString("Days") : ""));
+                Date = obj.has("Days") && !obj.isNull("Days") ? obj.getInt("Days") : Integer.MAX_VALUE;
                 if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     holder.txtnew.setVisibility(View.VISIBLE);
                 } else {

@@ -110,7 +110,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                 ((ViewHolder) viewHolder).txtParam.setText((item.has("clarity") && !item.isNull("clarity") ? item.getString("clarity") : "") + "-" + (item.has("color") && !item.isNull("color") ? item.getString("color") : ""));
                 ((ViewHolder) viewHolder).txtCarat.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "size")));
                 ((ViewHolder) viewHolder).txtCut.setText((item.has("cut") && !item.isNull("cut") ? item.getString("cut") : "") + "-" + (item.has("polish") && !item.isNull("polish") ? item.getString("polish") : "") + "-" + (item.has("symmetry") && !item.isNull("symmetry") ? item.getString("symmetry") : ""));
-                amount = Double.parseDouble(item.has("C_rapnetprice") && !item.isNull("C_rapnetprice") ? (item.getString("C_rapnetprice")) : "");
+                amount = JSONData.getDouble(item, "C_rapnetprice");
                 ((ViewHolder) viewHolder).txtFlou.setText(JSONData.getString(item, "fluorescence"));
                 ((ViewHolder) viewHolder).txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "C_rapnetdiscount")));
 
@@ -144,8 +144,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                     ((ViewHolder) viewHolder).txtcart.setVisibility(View.GONE);
                 }
 
-                String days = item.has("Days") && !item.isNull("Days") ? item.getString("Days") : "";
-                Date = Integer.parseInt(days);
+                Date = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
 
                 if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     ((ViewHolder) viewHolder).txtnew.setVisibility(View.VISIBLE);

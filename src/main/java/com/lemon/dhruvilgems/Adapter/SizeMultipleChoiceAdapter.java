@@ -64,8 +64,8 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
         itemName = getItemName(position);
         viewHolder.checkBox.setText(itemName);
 
-        viewHolder.etFrom.setText(getRoundValue(Double.parseDouble(getItemFrom(position))));
-        viewHolder.etTo.setText(getRoundValue(Double.parseDouble(getItemTo(position))));
+        viewHolder.etFrom.setText(getRoundValue(getItemFrom(position)));
+        viewHolder.etTo.setText(getRoundValue(getItemTo(position)));
 
         if (selectedItems.contains(String.valueOf(position))) {
             viewHolder.checkBox.setChecked(true);
@@ -74,11 +74,12 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
         }
     }
 
-    private String getRoundValue(Double value) {
-        String data = null;
+    // a value typed only in part (such as ".") is shown as typed
+    private String getRoundValue(String value) {
+        String data = value;
 
         try {
-            BigDecimal bd = BigDecimal.valueOf(value);
+            BigDecimal bd = BigDecimal.valueOf(Double.parseDouble(value));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             return data = String.valueOf(bd);
         } catch (Exception ex) {
@@ -117,7 +118,7 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
                                 etFrom.setText(text);
                                 etFrom.setSelection(text.length());
                             }
-                            diamondFragment.etFromText.set(getAdapterPosition(), editable.toString());
+                            diamondFragment.etFromText.set(getAdapterPosition(), text);
                         }
                     }
                 });
@@ -139,7 +140,7 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
                                 etTo.setText(text);
                                 etTo.setSelection(text.length());
                             }
-                            diamondFragment.etToText.set(getAdapterPosition(), editable.toString());
+                            diamondFragment.etToText.set(getAdapterPosition(), text);
                         }
                     }
                 });

@@ -81,7 +81,7 @@ public class TrackAdapter extends SwipeableUltimateViewAdapter {
                 ((ViewHolder) holder).txtCut.setText((stone.has("cut") && !stone.isNull("cut") ? new String(stone.getString("cut").getBytes("ISO-8859-1"), "utf-8") : "") + "-" +
                         (stone.has("polish") && !stone.isNull("polish") ? new String(stone.getString("polish").getBytes("ISO-8859-1"), "utf-8") : "") + "-" +
                         (stone.has("symmetry") && !stone.isNull("symmetry") ? new String(stone.getString("symmetry").getBytes("ISO-8859-1"), "utf-8") : ""));
-                amount = Double.parseDouble(stone.has("C_rapnetprice") && !stone.isNull("C_rapnetprice") ? stone.getString("C_rapnetprice") : "");
+                amount = JSONData.getDouble(stone, "C_rapnetprice");
                 ((ViewHolder) holder).txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(stone, "C_rapnetdiscount")));
                 setLabImage(((ViewHolder) holder).iconLab, stone.has("lab") && !stone.isNull("lab") ? stone.getString("lab") : "");
                 setShapeImage(((ViewHolder) holder).iconShape, (stone.has("shape") && !stone.isNull("shape") ? stone.getString("shape") : ""));
@@ -114,7 +114,7 @@ public class TrackAdapter extends SwipeableUltimateViewAdapter {
                 else
                     ((ViewHolder) holder).txtcart.setVisibility(View.GONE);
 
-                days = Integer.parseInt(stone.has("Days") && !stone.isNull("Days") ? stone.getString("Days") : "");
+                days = stone.has("Days") && !stone.isNull("Days") ? stone.getInt("Days") : Integer.MAX_VALUE;
                 if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE")))
                     ((ViewHolder) holder).txtnew.setVisibility(View.VISIBLE);
                 else

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lemon.dhruvilgems.Adapter.CartAdapter;
+import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
 import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
+import com.marshalchen.ultimaterecyclerview.SwipeableUltimateViewAdapter;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Cart: stones from the diamond list's bottom bar into the cart, shown, removed and confirmed on the cart screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,23 @@ public class CartFragmentTest {
         return ids.toString().trim();
     }
 
+    /**
+     * A row of the adapter bound to DG1001 (NEW, 3 days old), then rebound, as a recycled row, to the same stone sent without its
+     * price and days: the binding runs to its end, so the row keeps no "new" badge from before.
+     */
+    static void reboundWithoutPriceAndDays(SwipeableUltimateViewAdapter adapter, ArrayList<String> rows, ViewGroup parent) throws Exception {
+        JSONObject stone = call("GetStones?page=1&rows=10&forUserName=customer1&p_Lang=0&strWhere=1=1%20and%20stoneid=%27DG1001%27").getJSONArray("rows").getJSONObject(0);
+        rows.add(stone.toString());
+        UltimateRecyclerviewViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.txtnew).getVisibility());
+        stone.remove("C_rapnetprice");
+        stone.remove("Days");
+        rows.set(0, stone.toString());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.txtnew).getVisibility());
+    }
+
     /** Two stones from the diamond list's bottom bar show on the screen; one is removed, the other confirmed: gone, and bought. */
     static void twoInOneRemovedOneConfirmed(int add, String added, Fragment screen, int remove) throws Exception {
         onList(add, 0, 1);
@@ -129,6 +153,16 @@ public class CartFragmentTest {
         CartFragment cart = new CartFragment();
         TestApp.main(cart);
         assertEquals("DG1001", shown(cart));
+    }
+
+    @Test
+    public void aStoneWithoutPriceOrDaysIsBoundWhole() throws Exception {
+        CartFragment cart = new CartFragment();
+        MainActivity main = TestApp.main(cart);
+        shown(cart);
+        cart.selectedHashMapItems.put("0", false);
+        ArrayList<String> rows = new ArrayList<>();
+        reboundWithoutPriceAndDays(new CartAdapter(rows, main, cart), rows, list(cart));
     }
 
     /** B18: a selection holding one's own stone is refused, wherever in the selection it stands. */

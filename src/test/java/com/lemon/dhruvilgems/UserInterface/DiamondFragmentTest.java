@@ -11,11 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lemon.dhruvilgems.Adapter.DiamondSwipeAdapter;
 import com.lemon.dhruvilgems.Adapter.MultipleChoiceAdapter;
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
@@ -151,6 +153,24 @@ public class DiamondFragmentTest {
         click(filter().findViewById(R.id.btnReset)); // the dialog comes back with the filter; Reset shows all again
         assertEquals(20, rows());
         assertEquals("All Diamonds", text(R.id.filterData));
+    }
+
+    @Test
+    public void aStoneWithoutPriceOrDaysIsBoundWhole() throws Exception {
+        open();
+        DiamondFragment fragment = (DiamondFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
+        ArrayList<String> rows = new ArrayList<>();
+        CartFragmentTest.reboundWithoutPriceAndDays(new DiamondSwipeAdapter(rows, main, fragment), rows, list);
+    }
+
+    /** A size field left holding just a decimal point keeps it when the row is bound again (scrolled back). */
+    @Test
+    public void aSizeRowIsBoundAgainWithAPartlyTypedNumber() throws Exception {
+        open();
+        RecyclerView sizes = filter().findViewById(R.id.sizeRecyclerView);
+        ((EditText) SavedSearchTest.rows(sizes).get(0).findViewById(R.id.etFrom)).setText(".");
+        sizes.getAdapter().notifyDataSetChanged();
+        assertEquals(".", ((EditText) SavedSearchTest.rows(sizes).get(0).findViewById(R.id.etFrom)).getText().toString());
     }
 
     @Test

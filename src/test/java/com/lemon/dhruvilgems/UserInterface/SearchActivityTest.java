@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lemon.dhruvilgems.Adapter.SearchAdapter;
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Quick search from the list's search button: by stone id or certificate number, and what an empty or unknown value says. */
@@ -71,6 +73,15 @@ public class SearchActivityTest {
     public void findsAStoneByCertificate() throws Exception {
         find(R.id.etCertiNo, R.id.btnCertiSearch, "520100933");
         assertEquals("DG1003", firstFound());
+    }
+
+    @Test
+    public void aStoneWithoutPriceOrDaysIsBoundWhole() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1001");
+        firstFound();
+        SearchDiamondFragment found = (SearchDiamondFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
+        ArrayList<String> rows = new ArrayList<>();
+        CartFragmentTest.reboundWithoutPriceAndDays(new SearchAdapter(rows, search, found), rows, search.findViewById(R.id.diamondRecyclerView));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lemon.dhruvilgems.UserInterface;
 
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.call;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.list;
+import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.reboundWithoutPriceAndDays;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.select;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.shown;
 import static com.lemon.dhruvilgems.UserInterface.CartFragmentTest.tap;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lemon.dhruvilgems.Adapter.TrackAdapter;
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** Watch list ("Track"): stones from the diamond list's bottom bar into the watch list, shown, removed and confirmed there. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,15 @@ public class TrackFragmentTest {
         call("AddToWatchList?userName=customer1&lstStoneID=DG1005&lstStockId=5");
         shadowOf(main).receiveResult(offer, UserDataPreferences.getResultCode(main), new Intent());
         assertEquals("DG1004 DG1005", shown(track));
+    }
+
+    @Test
+    public void aStoneWithoutPriceOrDaysIsBoundWhole() throws Exception {
+        TrackFragment track = new TrackFragment();
+        MainActivity main = TestApp.main(track);
+        shown(track);
+        track.selectedHashMapItems.put("0", false);
+        ArrayList<String> rows = new ArrayList<>();
+        reboundWithoutPriceAndDays(new TrackAdapter(rows, main, track), rows, list(track));
     }
 }
