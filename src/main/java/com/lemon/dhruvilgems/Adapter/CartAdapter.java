@@ -211,6 +211,8 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
             iconShape.setImageResource(R.drawable.princess_shape);
         else if (shape.equals("雷迪恩形") || shape.equals("Radiant"))
             iconShape.setImageResource(R.drawable.radiant_shape);
+        else
+            iconShape.setImageResource(0);
 
     }
 

@@ -88,6 +88,8 @@ public class MyDealAdapter extends RecyclerView.Adapter<MyDealAdapter.RecyclerVi
                             if (isChecked) {
                                 selectedItems = position;
                                 holder.rowMyDeal.setBackgroundColor(mainActivity.getResources().getColor(R.color.bg_selected_kgoffer));
+                                // one deal at a time: the row checked before is bound again, unchecked
+                                notifyDataSetChanged();
                             } else {
                                 selectedItems = -1;
                                 holder.rowMyDeal.setBackgroundColor(mainActivity.getResources().getColor(android.R.color.white));

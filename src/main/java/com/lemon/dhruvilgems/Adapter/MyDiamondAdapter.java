@@ -196,6 +196,10 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
         {
             iconShape.setImageResource(R.drawable.radiant_shape);
         }
+        else
+        {
+            iconShape.setImageResource(0);
+        }
     }
 
     public void setLabImage(ImageView iconLab, String lab) {
@@ -207,7 +211,7 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
             iconLab.setImageResource(R.drawable.igi);
         } else if (lab.equalsIgnoreCase("OTHER")) {
             iconLab.setImageResource(R.drawable.button_otherone);
-        } else if(!lab.equalsIgnoreCase("")){
+        } else {
             iconLab.setImageResource(0);
         }
     }

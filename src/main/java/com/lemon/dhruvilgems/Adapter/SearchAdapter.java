@@ -303,6 +303,8 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
             iconShape.setImageResource(R.drawable.princess_shape);
         } else if (type.equals("\u96f7\u8fea\u6069\u5f62") || type.equals("Radiant")) {
             iconShape.setImageResource(R.drawable.radiant_shape);
+        } else {
+            iconShape.setImageResource(0);
         }
     }
 

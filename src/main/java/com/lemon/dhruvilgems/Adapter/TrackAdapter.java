@@ -253,6 +253,9 @@ public class TrackAdapter extends SwipeableUltimateViewAdapter {
 
         else if (shape.equals("雷迪恩形") || shape.equals("Radiant"))
             diamondShape.setImageResource(R.drawable.radiant_shape);
+
+        else
+            diamondShape.setImageResource(0);
     }
 
     public void setLabImage(ImageView stoneLab, String lab) {

@@ -1,12 +1,17 @@
 package com.lemon.dhruvilgems.UserInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +55,21 @@ public class MyDiamondFragmentTest {
         TestApp.until(() -> tab.diamondList.size() == 1);
         RecyclerView list = tab.getView().findViewById(R.id.diamondDealRecyclerView);
         assertEquals("2141438137", ((TextView) list.getChildAt(0).findViewById(R.id.txtStoneId)).getText().toString());
+    }
+
+    /** A row bound again to a stone of a shape the list has no icon for, and no lab: no icon stays from the stone before. */
+    @Test
+    public void reboundRowShowsNoIconsOfTheStoneBefore() throws Exception {
+        confirm("DG1001");
+        MyDiamondTabFragment tab = diamondTab();
+        TestApp.until(() -> tab.diamondList.size() == 1);
+        RecyclerView list = tab.getView().findViewById(R.id.diamondDealRecyclerView);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.iconLab)).getDrawable());
+        tab.diamondList.set(0, new JSONObject(tab.diamondList.get(0)).put("shape", "Asscher").put("lab", "").toString());
+        list.getAdapter().notifyDataSetChanged();
+        TestApp.idle();
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.iconShape)).getDrawable());
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.iconLab)).getDrawable());
     }
 
     @Test
@@ -119,6 +139,26 @@ public class MyDiamondFragmentTest {
         assertTrue(detail.getBooleanExtra("isConfirm", false) && detail.getBooleanExtra("isMyDeal", false));
         RecyclerView stones = Robolectric.buildActivity(KGDealDetailActivity.class, detail).setup().get().findViewById(R.id.recDealDetailRecyclerView);
         TestApp.until(() -> stones.getAdapter().getItemCount() == 3);
+    }
+
+    /** One deal is selected at a time: checking a second deal unchecks the first. */
+    @Test
+    public void checkingASecondDealUnchecksTheFirst() throws Exception {
+        String sent = CartFragmentTest.call("AddToDeal?userName=customer1&lstStockId=3,4,5&Discount=-16").getString("Value");
+        CartFragmentTest.call("PurchaseDeal?userName=customer1&dealID=" + sent.split(" ")[1]);
+        CartFragmentTest.call("PurchaseDeal?userName=customer1&dealID=2");
+        MyDiamondFragment my = open(7, MyDiamondFragment.class);
+        my.viewPager.setCurrentItem(1);
+        TestApp.idle();
+        MyDealTabFragment tab = tab(my, MyDealTabFragment.class);
+        RecyclerView list = tab.diamondDealRecyclerView;
+        TestApp.until(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        list.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        TestApp.idle();
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(tab.menuItem.isVisible());
     }
 
     @Test
