@@ -236,14 +236,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferPrice.getEditText()).setText(item.has("client_C_rapnetprice")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetprice"))):
-                                            AppConstant.getRoundValue(Double.valueOf(C_rapnetprice)));
+                                    AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
+                                            Double.valueOf(C_rapnetprice));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferPrice.getEditText()).setText(item.has("client_C_rapnetprice")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetprice"))):
-                                            AppConstant.getRoundValue(Double.valueOf(C_rapnetprice)));
+                                    AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
+                                            Double.valueOf(C_rapnetprice));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -282,14 +282,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferPrice.getEditText()).setText(item.has("client_C_rapnetprice")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetprice"))):
-                                            AppConstant.getRoundValue(Double.valueOf(C_rapnetprice)));
+                                    AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
+                                            Double.valueOf(C_rapnetprice));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferPrice.getEditText()).setText(item.has("client_C_rapnetprice")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetprice"))):
-                                            AppConstant.getRoundValue(Double.valueOf(C_rapnetprice)));
+                                    AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
+                                            Double.valueOf(C_rapnetprice));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -332,14 +332,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(newAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else  {
-                                    (vh.etOfferAmount.getEditText()).setText(item.has("client_C_rapnetamount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetamount"))):
-                                            AppConstant.getRoundValue(amount));
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):
+                                            amount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferAmount.getEditText()).setText(item.has("client_C_rapnetamount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetamount"))):
-                                            AppConstant.getRoundValue(amount));
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):
+                                            amount);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -382,14 +382,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(newAmount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else  {
-                                    (vh.etOfferAmount.getEditText()).setText(item.has("client_C_rapnetamount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetamount"))):
-                                            AppConstant.getRoundValue(amount));
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):
+                                            amount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferAmount.getEditText()).setText(item.has("client_C_rapnetamount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetamount"))):
-                                            AppConstant.getRoundValue(amount));
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):
+                                            amount);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }

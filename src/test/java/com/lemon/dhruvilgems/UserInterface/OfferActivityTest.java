@@ -147,6 +147,20 @@ public class OfferActivityTest {
         assertEquals("-15.50", type(rows.getChildAt(0), R.id.etOfferDiscount, "-15.5").getText().toString());
     }
 
+    /** In rupees, a price or amount out of the allowed range falls back to the row's value in rupees. */
+    @Test
+    public void anOutOfRangePriceOrAmountInRupeesFallsBackInRupees() throws Exception {
+        UserDataPreferences.setIndianCurrency(context(), true);
+        UserDataPreferences.saveDollarValue(context(), "83.25");
+        offer = Robolectric.buildActivity(OfferActivity.class, started.intent).setup().get();
+        rows = offer.findViewById(R.id.diamondOfferRecyclerView);
+        layout(rows);
+        for (int field : new int[]{R.id.etOfferPrice, R.id.etOfferAmount}) {
+            String rupees = text(rows.getChildAt(0), field);
+            assertEquals(rupees, type(rows.getChildAt(0), field, "1").getText().toString());
+        }
+    }
+
     @Test
     public void tappingARowLeavesItsStoneOut() throws Exception {
         rows.getChildAt(1).performClick(); // B11
