@@ -27,7 +27,7 @@ import java.util.List;
 public class DiamondCompareListAdapter extends RecyclerView.Adapter<DiamondCompareListAdapter.ItemViewHolder> implements ItemTouchHelperAdapter {
 
     List<CompareDiamondDetail> data;
-    static DiamondCompareActivity context;
+    DiamondCompareActivity context;
 
     private final OnStartDragListener mDragStartListener;
 
@@ -238,8 +238,8 @@ public class DiamondCompareListAdapter extends RecyclerView.Adapter<DiamondCompa
 
         @Override
         public void onItemSelected() {
-            ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
-            container.setBackgroundColor(context.getResources().getColor(R.color.black));
+            ((Vibrator) itemView.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
+            container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.black));
         }
 
         @Override

@@ -373,6 +373,11 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         }
                         return false;
@@ -456,6 +461,11 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         }
                         return false;

@@ -103,7 +103,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
                 String colorVal = item.has("Color") && !item.isNull("Color") ? item.getString("Color") : "-";
                 // An open-ended "N-" color range is shown as running up to Z
                 if(colorVal.contains("N-"))
-                    colorVal = colorVal.replace("N-","N-Z");
+                    colorVal = colorVal.replaceAll("N-(?=,|$)","N-Z");
                 ((ViewHolder) holder).txtColorValue.setText( colorVal );
 
                 ((ViewHolder) holder).txtClarityValue.setText(item.has("Clarity") && !item.isNull("Clarity") ? item.getString("Clarity") : "-");
