@@ -42,6 +42,7 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -611,7 +612,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDiscount = Double.valueOf(getRoundValue(Double.valueOf(otherPrice / rappnetPrice * 100 - 100)));
+                double backDiscount = rappnetPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(otherPrice / rappnetPrice * 100 - 100)));
                 double onlineDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double networkDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double customerDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -660,7 +661,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
 
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(price_per_carat)));
                 AppConstant.setCurrencyText(mainActivity, txtTotalAmount, Double.valueOf(price_per_carat) * totalCts);
-                txtDiscount.setText(getRoundValue( 100 * (Double.valueOf(price_per_carat)*totalCts) / (rappnetPrice) -100)+" %");
+                txtDiscount.setText(getRoundValue(rappnetPrice == 0 ? 0 : 100 * (Double.valueOf(price_per_carat)*totalCts) / (rappnetPrice) -100)+" %");
 
                 if (deal_case) {
                     if ((UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= totalCts) && (UserDataPreferences.getSysConfig(mainActivity, "MinStoneForDiscussion") <= selectedItems.size()) && (UserDataPreferences.getSysConfig(mainActivity, "TotalminAmountForDeal") <= (Double.valueOf(getRoundValue(price_per_carat))) * totalCts)) {
@@ -752,7 +753,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 String p_lang = UserDataPreferences.getLanguage(mainActivity);
                 Log.e("P_Lang", p_lang);
                 p_lang = p_lang.equalsIgnoreCase("zh") ? String.valueOf(1) : String.valueOf(0);
-                String response[] = jsonParser.sendPostReq(Constants.api + "GetCartResult?page=" + page + "&rows=" + limit + "&loginUserName=" + UserDataPreferences.getUserName(mainActivity) + "&p_Lang=" + p_lang, jsonStringer.toString());
+                String response[] = jsonParser.sendPostReq(Constants.api + "GetCartResult?page=" + page + "&rows=" + limit + "&loginUserName=" + URLEncoder.encode(UserDataPreferences.getUserName(mainActivity), "UTF-8") + "&p_Lang=" + p_lang, jsonStringer.toString());
                 responseCode = Integer.valueOf(response[0]);
 
                 if (responseCode == 200) {

@@ -1154,7 +1154,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("Stone ID", item.getString("stoneid"));
                                 Log.d("Stock ID", item.getString("ID"));
-                                if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "") > 0) {
+                                if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
                                     isComing = false;
                                     isValid = true;
                                     break;
@@ -1209,7 +1209,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                             try {
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("item", "" + item);
-                                if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "") > 0) {
+                                if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
                                     isComing = false;
                                     isValid = true;
                                     break;
@@ -2459,7 +2459,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 				stockId = !stockId.equals("") ? stockId.substring(0, stockId.length() - 1) : "";
 
-				double backDisc = Double.valueOf(getRoundValue(((_sumCPrice / _sumAvgPrice) * 100) - 100));
+				double backDisc = _sumAvgPrice == 0 ? 0 : Double.valueOf(getRoundValue(((_sumCPrice / _sumAvgPrice) * 100) - 100));
 				Log.e("backDisc", backDisc + "");
 
 				double online = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
@@ -2503,7 +2503,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 				AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(fPrice)));
 				AppConstant.setCurrencyText(mainActivity, txtTotalAmount, Double.valueOf(getRoundValue(fPrice)) * _sumCts);
-				txtDiscount.setText(getRoundValue(((100 * fPrice * _sumCts) / (_sumAvgPrice)) + -100) + " %");
+				txtDiscount.setText(getRoundValue(_sumAvgPrice == 0 ? 0 : ((100 * fPrice * _sumCts) / (_sumAvgPrice)) + -100) + " %");
 
 				if (deal_case) {
 					if (UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= _sumCts && UserDataPreferences.getSysConfig(mainActivity, "MinStoneForDiscussion") <= this.selectedCartItems.size() && UserDataPreferences.getSysConfig(mainActivity, "TotalminAmountForDeal") <= (Double.valueOf(getRoundValue(fPrice)) * _sumCts)) {
@@ -4626,12 +4626,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 String[] response = new String[0];
                 if (sidx == null && sord == null)
                 {
-                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
+                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?page=" + page + "&rows=" + limit + "&loginUserName=" + URLEncoder.encode(customerId, "UTF-8") + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
 
                 }
                 else
                 {
-                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?sidx=" + sidx + "&sord=" + sord + "&page=" + page + "&rows=" + limit + "&loginUserName=" + customerId + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
+                    response = jsonParser.sendPostReq(Constants.api + "GetSearchResult?sidx=" + sidx + "&sord=" + sord + "&page=" + page + "&rows=" + limit + "&loginUserName=" + URLEncoder.encode(customerId, "UTF-8") + "&P_lang=" + P_lang, isFilter ? jObjFil.toString() : jStringer.toString());
                 }
 
                 responseCode = Integer.valueOf(response[0]);
@@ -4758,7 +4758,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 }
 
                 JSONParser jsonParser = new JSONParser(mainActivity);
-                String[] response = jsonParser.sendPostReq(Constants.api + "GetSavedSearchList?&" + "userName=" + username);
+                String[] response = jsonParser.sendPostReq(Constants.api + "GetSavedSearchList?&" + "userName=" + URLEncoder.encode(username, "UTF-8"));
 
                 responseCode = Integer.parseInt(response[0]);
                 if (responseCode == 200)

@@ -218,7 +218,7 @@ public class OfferActivity extends AppCompatActivity {
                 }
 
                 Double precentValue = (priceTotal / totalAmount) * 100;
-                Double discount = Double.valueOf(AppConstant.getRoundValue(precentValue - 100));
+                Double discount = totalAmount == 0 ? 0 : Double.valueOf(AppConstant.getRoundValue(precentValue - 100));
                 double onlineOrderDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getOnlineDiscount(OfferActivity.this)));
                 double cashDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCashDiscount(OfferActivity.this)));
                 double customerDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCustomerDiscount(OfferActivity.this)));
@@ -254,7 +254,7 @@ public class OfferActivity extends AppCompatActivity {
 
                 AppConstant.setCurrencyText(OfferActivity.this, txtOfferPricePerCt, Double.valueOf(AppConstant.getRoundValue(pricePerCarat)));
                 AppConstant.setCurrencyText(OfferActivity.this, txtOfferTotalAmount, Double.valueOf(AppConstant.getRoundValue(pricePerCarat)) * totalCarat);
-                txtOfferBack.setText(AppConstant.getRoundValue(pricePerCarat * 100 * totalCarat / totalAmount - 100) + " %");
+                txtOfferBack.setText(AppConstant.getRoundValue(totalAmount == 0 ? 0 : pricePerCarat * 100 * totalCarat / totalAmount - 100) + " %");
 
 
             } catch (Exception ex) {

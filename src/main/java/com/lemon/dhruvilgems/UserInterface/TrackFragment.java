@@ -39,6 +39,7 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -530,7 +531,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDisc = Double.valueOf(getRoundValue(Double.valueOf(((otherPrice / rapPrice) * 100) - 100)));
+                double backDisc = rapPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(((otherPrice / rapPrice) * 100) - 100)));
                 double onlineDisc = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double cashDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double custDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -580,7 +581,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 ppc = (ppc * (100 + vd) / 100);
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(ppc)));
                 AppConstant.setCurrencyText(mainActivity, txtTotalAmount, ppc * carat);
-                txtDiscount.setText(getRoundValue(Double.valueOf(((100 * ppc * carat / rapPrice) - 100))) + " %");
+                txtDiscount.setText(getRoundValue(Double.valueOf(rapPrice == 0 ? 0 : ((100 * ppc * carat / rapPrice) - 100))) + " %");
 
                 if (deal_case) {
                     if (UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= carat &&
@@ -700,7 +701,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 P_lang = P_lang.equalsIgnoreCase("zh") ? "" + 1 : "" + 0;
 
                 String[] response = jsonParser.sendPostReq(Constants.api + "GetWatchListResult?page=" + page + "&rows=" + limit + "&loginUserName="
-                        + UserDataPreferences.getUserName(mainActivity) + "&p_Lang=" + P_lang, jsonStr.toString());
+                        + URLEncoder.encode(UserDataPreferences.getUserName(mainActivity), "UTF-8") + "&p_Lang=" + P_lang, jsonStr.toString());
 
                 responseCode = Integer.valueOf(response[0]);
 

@@ -37,6 +37,7 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
 import com.lemon.dhruvilgems.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -288,7 +289,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
             JSONParser jsonParser=new JSONParser(mainActivity);
             String[] result;
             try {
-                result=jsonParser.sendPostReq(Constants.api + "GetWishListResult?page="+page+"&rows="+limit+"&userName="+UserDataPreferences.getUserName(mainActivity)+"&wishListStatus="+strStatus);
+                result=jsonParser.sendPostReq(Constants.api + "GetWishListResult?page="+page+"&rows="+limit+"&userName="+URLEncoder.encode(UserDataPreferences.getUserName(mainActivity), "UTF-8")+"&wishListStatus="+strStatus);
                 responseCode = Integer.valueOf(result[0]);
                 if (responseCode == 200) {
                     JSONObject jsonObject = new JSONObject(result[1]);
@@ -306,6 +307,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                responseCode = 0;
             }
             return null;
         }
