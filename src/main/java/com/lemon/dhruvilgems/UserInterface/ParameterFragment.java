@@ -30,6 +30,7 @@ import com.lemon.dhruvilgems.Util.PermissionUtil;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -176,14 +177,14 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
             linViewDownload.setVisibility(View.GONE);
             layoutLabComment.setVisibility(View.GONE);
         }
-        String ImageLink = (!(diamondDetailActivity.jsonObject.has("ImageLink")))? "-" : ((diamondDetailActivity.jsonObject.isNull("ImageLink"))?"":diamondDetailActivity.jsonObject.getString("ImageLink"));
+        String ImageLink = (!(diamondDetailActivity.jsonObject.has("ImageLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("ImageLink"))?"":diamondDetailActivity.jsonObject.getString("ImageLink"));
         this.image = ImageLink;
         if(image.equalsIgnoreCase("")){
             imgImage.setVisibility(View.GONE);
         }else {
             imgImage.setVisibility(View.VISIBLE);
         }
-        String VideoLink = (!(diamondDetailActivity.jsonObject.has("VideoLink")))? "-" : ((diamondDetailActivity.jsonObject.isNull("VideoLink"))?"":diamondDetailActivity.jsonObject.getString("VideoLink"));
+        String VideoLink = (!(diamondDetailActivity.jsonObject.has("VideoLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("VideoLink"))?"":diamondDetailActivity.jsonObject.getString("VideoLink"));
         this.imageVideo = VideoLink;
         if(imageVideo.equalsIgnoreCase("")){
             imgVideo.setVisibility(View.GONE);
@@ -329,6 +330,8 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(certUrl);
                 URLConnection connection = url.openConnection();
@@ -337,7 +340,7 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
                 String destinationDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.RAP";
                 File destinationDirectoryFile = new File(destinationDirectory);
@@ -347,7 +350,7 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
                 String destinationFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.RAP/cert.pdf";
 
                 // Output stream
-                OutputStream output = new FileOutputStream(destinationFile);
+                output = new FileOutputStream(destinationFile);
 
                 byte data[] = new byte[1024];
 
@@ -355,12 +358,12 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress.... (only when the server sent the length)
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
-                    Log.d("Progress", "" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) Log.d("Progress", "" + (int) ((total * 100) / lenghtOfFile));
                 }
 
 
@@ -375,6 +378,12 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // closing the streams a failed download left open
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }

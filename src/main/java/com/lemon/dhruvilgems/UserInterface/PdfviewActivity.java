@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lemon.dhruvilgems.R;
+import com.lemon.dhruvilgems.Util.AppConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,8 +23,10 @@ public class PdfviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pdf);
         // the certificate ParameterFragment downloaded (B12): one image per page
         LinearLayout linPdfPages = findViewById(R.id.linPdfPages);
+        ParcelFileDescriptor descriptor = null;
         try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(getIntent().getStringExtra("file")), ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(new File(getIntent().getStringExtra("file")), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer = new PdfRenderer(descriptor);
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
@@ -38,6 +41,11 @@ public class PdfviewActivity extends AppCompatActivity {
             renderer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (descriptor != null) descriptor.close();
+            } catch (IOException ignored) {
+            }
+            AppConstant.showSingleButtonAlertDialog(this, "Error", "An Unexpected error occured .Please try again.");
         }
     }
 }

@@ -154,13 +154,13 @@ public class StoneFragment extends Fragment {
                     }
                 }
 
-                Double rapNetprice = diamondDetailActivity.jsonObject.has("ListCaratPrice") ? diamondDetailActivity.jsonObject.getDouble("ListCaratPrice") : 0;
+                Double rapNetprice = JSONData.getDouble(diamondDetailActivity.jsonObject, "ListCaratPrice");
 
                 if (rapNetprice != 0) {
                     AppConstant.setCurrencyText(getActivity(), txtRapPriceValue, rapNetprice);
                 }
 
-                double amount = diamondDetailActivity.Amount != 0 ? diamondDetailActivity.Amount : diamondDetailActivity.jsonObject.has("OfferedPrice") ? diamondDetailActivity.jsonObject.getDouble("OfferedPrice") : 0;
+                double amount = diamondDetailActivity.Amount != 0 ? diamondDetailActivity.Amount : JSONData.getDouble(diamondDetailActivity.jsonObject, "OfferedPrice");
 
                 if (amount != 0) {
                     AppConstant.setCurrencyText(getActivity(), txtPriceValue, amount);
@@ -281,13 +281,13 @@ public class StoneFragment extends Fragment {
                     }
                 }
 
-                Double rapNetprice = diamondDetailActivity.jsonObject.has("ListCaratPrice") ? diamondDetailActivity.jsonObject.getDouble("ListCaratPrice") : 0;
+                Double rapNetprice = JSONData.getDouble(diamondDetailActivity.jsonObject, "ListCaratPrice");
 
                 if (rapNetprice != 0) {
                     AppConstant.setCurrencyText(getActivity(), txtRapPriceValue, rapNetprice);
                 }
 
-                double amount = diamondDetailActivity.Amount != 0 ? diamondDetailActivity.Amount : diamondDetailActivity.jsonObject.has("OfferedPrice") ? diamondDetailActivity.jsonObject.getDouble("OfferedPrice") : 0;
+                double amount = diamondDetailActivity.Amount != 0 ? diamondDetailActivity.Amount : JSONData.getDouble(diamondDetailActivity.jsonObject, "OfferedPrice");
 
                 if (amount != 0) {
                     AppConstant.setCurrencyText(getActivity(), txtPriceValue, amount);
