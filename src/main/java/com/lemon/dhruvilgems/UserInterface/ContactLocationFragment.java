@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.customcontroll.TypefacedTextView;
@@ -40,6 +41,7 @@ public class ContactLocationFragment extends Fragment {
     TypefacedTextView txtPara7Mumbai;
     @BindView(R.id.cardLocMumbai)
     CardView cardLocMumbai;
+    private Unbinder unbinder;
 
     public static ContactLocationFragment newInstance(String location) {
         ContactLocationFragment fragment = new ContactLocationFragment();
@@ -63,7 +65,7 @@ public class ContactLocationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_location_fragment, container, false);
         setHasOptionsMenu(true);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         String string = getArguments().getString("Location");
         switch (string) {
             case "Surat":
@@ -80,5 +82,6 @@ public class ContactLocationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -64,7 +64,7 @@ public class DashBoardFragment extends Fragment {
      * Called when the fragment attaches to the context
      * */
     protected void onAttachToContext(Context context) {
-        if (context instanceof DiamondDetailActivity) {
+        if (context instanceof MainActivity) {
             mainActivity = ((MainActivity) context);
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.customcontroll.TypedfacedButton;
@@ -25,6 +26,7 @@ public class DashboardSearchFragment extends Fragment {
     TypefacedEditText etCertiNo;
     @BindView(R.id.btnCertiSearch)
     TypedfacedButton btnCertiSearch;
+    private Unbinder unbinder;
 
     /*------------------------------------------------------------------------------------------------*/
     /*-Class Object’s/Variable’s*/
@@ -38,7 +40,7 @@ public class DashboardSearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PollsTheme)).inflate(R.layout.fragment_dashboard_search, container, false);
         setHasOptionsMenu(true);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         btnStoneSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +60,7 @@ public class DashboardSearchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
 
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.customcontroll.TypefacedTextView;
@@ -79,6 +80,7 @@ public class TermConditionFragment extends Fragment
 
 
     private Menu menu;
+    private Unbinder unbinder;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -102,7 +104,7 @@ public class TermConditionFragment extends Fragment
         this.setHasOptionsMenu(true);
 
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         txtTermCondition.setText("Terms & Conditions Content goes here..");
 
@@ -150,7 +152,7 @@ public class TermConditionFragment extends Fragment
                 "2G Enforcement of  Gemstone Exchange " +
                 "Trading Rules & Code of Conduct is at the sole discretion of Gemstone Exchange  management.");
 
-        Linkify.addLinks(txtSuggestionFeedbackSub, Linkify.EMAIL_ADDRESSES);
+        Linkify.addLinks(txtAgreementSub, Linkify.EMAIL_ADDRESSES);
 
         txtSalesOffers.setText("Gemstone Exchange Access and Confidentiality");
         txtSalesOffersSub.setText("3A Gemstone Exchange Members may not disclose or share their password with any third party. Password use is strictly limited to specific individuals. Members may request additional passwords from Gemstone Exchange customer service (service@gemstone-exchange.example) in the event multiple users require access to Gemstone Exchange. Additional charges may apply.\n" +
@@ -164,6 +166,8 @@ public class TermConditionFragment extends Fragment
                 "3F Gemstone Exchange Members may use automatic electronic data transfer programs through our Application Program Interface (API) as documented at support@gemstone-exchange.example website. Members may not use automated computer programs to access gemstone-exchange.example under any circumstances. Members may perform automatic downloads and data exchange via gemstone-exchange.example if they have been given permission to do so.\n" +
                 "\n" +
                 "3G Gemstone Exchange Members may not access, use, store, share or distribute Gemstone Exchange, Gemstone Exchange or Gemstone Exchange  Member information without the permission of Gemstone Exchange and/ GPX");
+
+        Linkify.addLinks(txtSalesOffersSub, Linkify.EMAIL_ADDRESSES);
 
         txtProductInformation.setText("Trading");
         txtProductInformationSub.setText("4A Gemstone Exchange Members must trade honestly, in good faith and do business in a way that ensures Gemstone Exchange is a safe, secure and trusted trading environment. Gemstone Exchange members must provide full disclosure to buyers in the event that the products being offered for sale are subject to legal restrictions in the buyer’s home country. Gemstone Exchange allows the listing of natural diamonds only. Simulants and lab grown diamonds are not permitted on Gemstone Exchange  listings.\n" +
@@ -197,6 +201,8 @@ public class TermConditionFragment extends Fragment
                 "4M Members may use the Gemstone Exchange rating service to share information about other members. Rating must be honest, fair and factual based on direct business between the parties. Gemstone Exchange reserves the right to delete ratings at any time for any reason and take action against members making false ratings.\n" +
                 "\n" +
                 "4N Members may file complaints about other members by contacting support@gemstone-exchange.example Written complaints may be reviewed by Gemstone Exchange management who may consider suspending or terminating membership or other sanctions.");
+
+        Linkify.addLinks(txtProductInformationSub, Linkify.EMAIL_ADDRESSES);
 
         txtPrice.setText("Diamond Searches – Fair Use Policy");
         txtPriceSub.setText("5A Gemstone Exchange is a vibrant trading network used by thousands of members every day. " +
@@ -233,5 +239,6 @@ public class TermConditionFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
