@@ -118,6 +118,11 @@ public final class StubServer {
         return store.mails;
     }
 
+    /** The physical views AddToPhysicalView asked for, as the server recorded them (tests read them). */
+    public static synchronized List<JSONObject> views() {
+        return store.views;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start());
         Thread.currentThread().join();

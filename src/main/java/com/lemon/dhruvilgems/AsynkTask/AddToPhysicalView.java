@@ -3,6 +3,7 @@ package com.lemon.dhruvilgems.AsynkTask;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.lemon.dhruvilgems.Util.AppConstant;
 import com.lemon.dhruvilgems.Util.CustomProgressDialog;
 import com.lemon.dhruvilgems.Util.Constants;
 import com.lemon.dhruvilgems.Util.JSONParser;
@@ -10,6 +11,8 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 import com.lemon.dhruvilgems.customcontroll.CustomMessageView;
 
 import org.json.JSONObject;
+
+import java.net.URLEncoder;
 
 public class AddToPhysicalView  extends AsyncTask<Void,Void,Void>
 {
@@ -39,7 +42,7 @@ public class AddToPhysicalView  extends AsyncTask<Void,Void,Void>
         JSONParser parser=new JSONParser(context);
         try {
             String  url = Constants.api;
-                        url = url + "PhysicalView?userName="+ UserDataPreferences.getUserName(context)+"&remark="+strRemark+"&lstStockID="+strLstStockId;
+                        url = url + "PhysicalView?userName="+ UserDataPreferences.getUserName(context)+"&remark="+URLEncoder.encode(strRemark, "UTF-8")+"&lstStockID="+strLstStockId;
             String[] results = parser.sendPostReq(url);
             responseCode=Integer.valueOf(results[0]);
             if (responseCode == 200)
@@ -72,6 +75,14 @@ public class AddToPhysicalView  extends AsyncTask<Void,Void,Void>
         if(responseCode == 200 && key)
         {
             new  CustomMessageView(context).show("",msg,3000,0);
+        }
+        else if(responseCode != 200)
+        {
+            AppConstant.unableConnectServer(context);
+        }
+        else
+        {
+            new  CustomMessageView(context).show(msg,"Message",3000,1);
         }
     }
 }

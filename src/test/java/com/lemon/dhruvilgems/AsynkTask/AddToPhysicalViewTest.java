@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** A physical view asked for with a long press on a row of the list, and the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToPhysicalViewTest {
@@ -32,9 +34,10 @@ public class AddToPhysicalViewTest {
         until(() -> recycler.getChildCount() > 0 && recycler.getChildAt(0).findViewById(R.id.layoutRow) != null);
         recycler.getChildAt(0).findViewById(R.id.layoutRow).performLongClick();
         Dialog remark = ShadowDialog.getLatestDialog();
-        ((EditText) remark.findViewById(R.id.etRemark)).setText("Tuesday at the Mumbai office");
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("Tuesday & Wednesday at the Mumbai office");
         remark.findViewById(R.id.btnRemarkAdd).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your request for a physical view of 1 stone(s) has been sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Tuesday & Wednesday at the Mumbai office", StubServer.views().get(0).getString("remark"));
     }
 }
