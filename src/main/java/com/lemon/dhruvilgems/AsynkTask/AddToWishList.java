@@ -11,6 +11,8 @@ import com.lemon.dhruvilgems.Util.UserDataPreferences;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 public class AddToWishList  extends AsyncTask<Void,Void,Void>
 {
     private Context context;
@@ -42,8 +44,7 @@ public class AddToWishList  extends AsyncTask<Void,Void,Void>
     protected Void doInBackground(Void... params) {
         JSONParser parser=new JSONParser(context);
         try {
-            if(strWishListName.contains(" "))
-                strWishListName = strWishListName.replace(" ","%20");
+            strWishListName = URLEncoder.encode(strWishListName, "UTF-8");
 
             JSONObject object = new JSONObject(strData);
             object.put("SearchUserName", UserDataPreferences.getUserName(context));
