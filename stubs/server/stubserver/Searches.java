@@ -1,7 +1,7 @@
 // Stand-in for the Dhruvil Gems server (RIServices/GenerelService.svc): saved searches and wishes (wanted stones), kept per user
 // name (GUEST too) in one id space, storing the filter the app sends (DiamondFragment.buildJsonString keys) and answering it
 // under the names the app reads back (inventory/api.md 8.7).
-// GetSavedSearchList?&userName= -> [{"Text":<name>,"Value":<SearchID>}]  (bare array)
+// GetSavedSearchList?&userName= -> [{"Text":<name>,"Value":<SearchID>}]  (bare array); ?&forUserName= -> {"Value":[...]}
 // GetSavedSearchDetailsTemp?&SearchId= -> {page,records,rows:[{Shape,Country,SizeGroup,FromSize,ToSize,Color,...,SearchID,Name}]}
 // AddUpdateToSaveSearch?userName=&SearchID=<id|Add New>&SaveSearchName= + filter body -> {"Key","Value"}
 // DeleteWishList?userName=&searchID= -> {"Key","Value"}  (a saved search or a wish)
@@ -57,7 +57,7 @@ final class Searches {
         JSONArray out = new JSONArray();
         for (JSONObject e : of(r.p("userName", "forUserName"), "search"))
             out.put(new JSONObject().put("Text", e.getString("Name")).put("Value", String.valueOf(e.getInt("SearchID"))));
-        return out;
+        return r.q.containsKey("forUserName") ? new JSONObject().put("Value", out) : out;
     }
 
     private Object details(StubServer.Req r) throws JSONException {

@@ -21,13 +21,13 @@ public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
     private final CustomProgressDialog progressDialog;
     private int responseCode;
     private String strJson ="";
+    private JSONArray jsonArray;
     ArrayList<get_savedList> userlist;
     private String stoneId;
     public GetSavedSearchList(Context context,ArrayList userlist)
     {
         this.context = context;
         this.userlist = userlist;
-        this.userlist = new ArrayList<>();
         progressDialog = CustomProgressDialog.createProgressBar(context);
     }
 
@@ -62,7 +62,23 @@ public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
             {
                 strJson = returnResult[1];
                 JSONObject jsonObject = new JSONObject(strJson);
-                JSONArray jsonArray = jsonObject.getJSONArray("Value");
+                jsonArray = jsonObject.getJSONArray("Value");
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @Override
+    protected void onPostExecute(Void arg0) {
+        super.onPostExecute(arg0);
+
+        try{
+            progressDialog.dismiss();
+            if(responseCode == 200)
+            {
+                // the caller's list changes here, on the main thread, to the saved searches just fetched
+                userlist.clear();
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     get_savedList savedList = new get_savedList();
@@ -77,22 +93,6 @@ public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
                     userlist.add(savedList);
 
                 }
-            }
-        }catch(Exception e){
-            e.printStackTrace();
-        }
-        return null;
-    }
-    @Override
-    protected void onPostExecute(Void arg0) {
-        super.onPostExecute(arg0);
-
-        try{
-            if(responseCode == 200)
-            {
-
-                progressDialog.dismiss();
-
             }
         }catch(Exception e) {
             e.printStackTrace();

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lemon.dhruvilgems.AsynkTask.GetSavedSearchList;
 import com.lemon.dhruvilgems.MainActivity;
+import com.lemon.dhruvilgems.Model.get_savedList;
 import com.lemon.dhruvilgems.R;
 import com.lemon.dhruvilgems.TestApp;
 import com.lemon.dhruvilgems.customcontroll.FloatLabel;
@@ -85,6 +87,16 @@ public class SavedSearchTest {
         filter.findViewById(R.id.btnDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.until(() -> saved().equals(Arrays.asList("Ovals")));
+    }
+
+    /** AsynkTask.GetSavedSearchList fills the list its caller hands it with the saved searches. */
+    @Test
+    public void savedSearchListTaskFillsTheCallersList() throws Exception {
+        save("Pears", "Pear");
+        ArrayList<get_savedList> searches = new ArrayList<>();
+        new GetSavedSearchList(main, searches).execute();
+        TestApp.until(() -> !searches.isEmpty());
+        assertEquals("Pears", searches.get(0).getText());
     }
 
     @Test
