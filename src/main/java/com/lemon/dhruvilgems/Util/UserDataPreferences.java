@@ -74,7 +74,7 @@ public class UserDataPreferences {
 
     public static void saveUserName(Context context, String userName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE);
-        sharedPreferences.edit().clear().putString("userName", userName).commit();
+        sharedPreferences.edit().putString("userName", userName).commit();
     }
 
     public static String getUserName(Context context) {

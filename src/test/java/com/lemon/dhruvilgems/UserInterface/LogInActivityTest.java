@@ -61,6 +61,16 @@ public class LogInActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(logIn).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The user name saved after the other log-in values keeps them. */
+    @Test
+    public void savingTheUserNameKeepsTheOtherLogInValues() {
+        UserDataPreferences.saveLoginStatus(c, true);
+        UserDataPreferences.saveDiscount(c, "[]");
+        UserDataPreferences.saveUserName(c, "customer1");
+        assertTrue(UserDataPreferences.isLogin(c));
+        assertEquals("[]", UserDataPreferences.getDiscount(c));
+    }
+
     @Test
     public void emptyPasswordSaysSoAndStays() {
         logIn("customer1", "");
