@@ -253,7 +253,6 @@ public class LogInActivity extends AppCompatActivity {
                 if (reply.optBoolean("Key"))
                     etUserName.setText(user.optString("UserName"));
             } else {
-                // saveUserName clears the authentication file, so it goes first
                 UserDataPreferences.saveUserName(LogInActivity.this, user.optString("UserName"));
                 UserDataPreferences.saveLoginStatus(LogInActivity.this, true);
                 UserDataPreferences.saveIsSupplier(LogInActivity.this, reply.optBoolean("IsSupplier"));
