@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -98,6 +100,26 @@ public class WishlistFragmentTest {
         filter.findViewById(R.id.btnSaveWishList).performClick();
         assertEquals("Please Enter Wishlist Name", ShadowToast.getTextOfLatestToast());
         assertSame(filter, ShadowDialog.getLatestDialog());
+    }
+
+    /** The list's Bookends passes on what its adapter says of single rows, not only a change of all. */
+    @Test
+    public void theListHearsOfRowsTheAdapterInsertsChangesAndRemoves() throws Exception {
+        WishlistFragment wishes = new WishlistFragment();
+        main = TestApp.main(wishes);
+        List<String> heard = new ArrayList<>();
+        ((RecyclerView) wishes.getView().findViewById(R.id.wishlistRecyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) { heard.add("inserted " + positionStart); }
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) { heard.add("changed " + positionStart); }
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) { heard.add("removed " + positionStart); }
+        });
+        wishes.adapter.notifyItemInserted(0);
+        wishes.adapter.notifyItemChanged(0);
+        wishes.adapter.notifyItemRemoved(0);
+        assertEquals(Arrays.asList("inserted 0", "changed 0", "removed 0"), heard);
     }
 
     private Fragment shown() {
