@@ -723,6 +723,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
 
     public class GetTrackResult extends AsyncTask<Void, Void, Void> {
         private int responseCode;
+        private JSONArray jsonArray;
 
         @Override
         protected void onPreExecute()
@@ -765,15 +766,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                         totalRows = Integer.parseInt(jsonResponse.getString("records"));
                     }
 
-                    JSONArray jsonArray = jsonResponse.getJSONArray("rows");
-                    if (page == 1)
-                    {
-
-                        AppConstant.copyTrackJSONArray(jsonArray, diamondList, selectedHashMapItems);
-                    } else
-                    {
-                        AppConstant.bindTrackJSONArray(jsonArray, diamondList, selectedHashMapItems);
-                    }
+                    jsonArray = jsonResponse.getJSONArray("rows");
                 }
 
             } catch (Exception e) {
@@ -799,6 +792,14 @@ public class CartFragment extends Fragment implements View.OnClickListener
 
                 if (responseCode == 200)
                 {
+                    if (page == 1)
+                    {
+
+                        AppConstant.copyTrackJSONArray(jsonArray, diamondList, selectedHashMapItems);
+                    } else
+                    {
+                        AppConstant.bindTrackJSONArray(jsonArray, diamondList, selectedHashMapItems);
+                    }
                     page++;
                     if (diamondList.size() > 0)
                     {

@@ -4547,6 +4547,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     public class GetSearchResult extends AsyncTask<Void, Void, Void>
     {
         private int responseCode;
+        private JSONArray jsonArray;
 
         @Override
         protected void onPreExecute()
@@ -4649,16 +4650,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     }
 
                     // get the rows array data
-                    JSONArray jsonArray = JSONData.getJSONArray(jsonObject, "rows");
-
-                    if (page == 1)
-                    {
-                        AppConstant.copyJSONArray(jsonArray, diamondList);
-                    }
-                    else
-                    {
-                        AppConstant.bindJSONArray(jsonArray, diamondList);
-                    }
+                    jsonArray = JSONData.getJSONArray(jsonObject, "rows");
                 }
             }
             catch (Exception e)
@@ -4687,6 +4679,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
                 if (responseCode == 200)
                 {
+                    if (page == 1)
+                    {
+                        AppConstant.copyJSONArray(jsonArray, diamondList);
+                    }
+                    else
+                    {
+                        AppConstant.bindJSONArray(jsonArray, diamondList);
+                    }
                     page++;
                     if (diamondList.size() > 0)
                     {
@@ -4737,6 +4737,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         private Context context;
         private ProgressDialog progressDialog;
         private int responseCode;
+        private JSONArray jsonArray;
         String username;
 
         @Override
@@ -4764,16 +4765,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 if (responseCode == 200)
                 {
                     String strResponse = response[1];
-                    JSONArray jsonArray = new JSONArray(strResponse);
-                    for (int k=0; k< jsonArray.length(); k++)
-                    {
-                        get_savedList getPrice = new get_savedList();
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(k);
-                        getPrice.setText(jsonObject1.getString("Text"));
-                        getPrice.setValue(jsonObject1.getString("Value"));
-                        userlist.add(getPrice);
-                        Log.i("User", ""+userlist.size());
-                    }
+                    jsonArray = new JSONArray(strResponse);
                 }
             }
             catch (Exception e)
@@ -4791,6 +4783,15 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             {
                 if (responseCode == 200)
                 {
+                    for (int k=0; k< jsonArray.length(); k++)
+                    {
+                        get_savedList getPrice = new get_savedList();
+                        JSONObject jsonObject1 = jsonArray.getJSONObject(k);
+                        getPrice.setText(jsonObject1.getString("Text"));
+                        getPrice.setValue(jsonObject1.getString("Value"));
+                        userlist.add(getPrice);
+                        Log.i("User", ""+userlist.size());
+                    }
                     savedRecyclerView.setAdapter(adapterSaved);
 
                     adapterSaved.notifyDataSetChanged();

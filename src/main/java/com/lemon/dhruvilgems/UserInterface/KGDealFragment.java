@@ -437,6 +437,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
     private class GetSearchResult extends AsyncTask<Void, Void, Void>{
 
         int responseCode;
+        JSONArray jsonArray;
 
         @Override
         protected void onPreExecute() {
@@ -464,12 +465,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
                     if (Integer.parseInt(jsonObject.getString("page")) == 1){
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsonArray = jsonObject.getJSONArray("rows");
-                    if (page == 1){
-                        AppConstant.copyJSONArray(jsonArray, kgDealList);
-                    } else {
-                        AppConstant.bindJSONArray(jsonArray, kgDealList);
-                    }
+                    jsonArray = jsonObject.getJSONArray("rows");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -489,6 +485,11 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
                     removeFooter();
                 }
                 if (responseCode == 200){
+                    if (page == 1){
+                        AppConstant.copyJSONArray(jsonArray, kgDealList);
+                    } else {
+                        AppConstant.bindJSONArray(jsonArray, kgDealList);
+                    }
                     page = page + 1;
                     if (kgDealList.size() > 0){
                         txtNoResult.setVisibility(View.GONE);

@@ -302,6 +302,7 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
     private class GetOffer extends AsyncTask<Void, Void, Void> {
 
         int responseCode;
+        JSONArray jsonArray;
 
         @Override
         protected void onPreExecute() {
@@ -328,12 +329,7 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
                     if (Integer.parseInt(jsonObject.getString("page")) == 1) {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsonArray = jsonObject.getJSONArray("rows");
-                    if (page == 1) {
-                        AppConstant.copyJSONArray(jsonArray, kgOfferList);
-                    } else {
-                        AppConstant.bindJSONArray(jsonArray, kgOfferList);
-                    }
+                    jsonArray = jsonObject.getJSONArray("rows");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -351,6 +347,15 @@ public class KGOfferFragment extends Fragment implements View.OnClickListener {
                 mBookends.removeFooter(AppConstant.getProgressFooter(getActivity()));
             }
             if (responseCode == 200) {
+                try {
+                    if (page == 1) {
+                        AppConstant.copyJSONArray(jsonArray, kgOfferList);
+                    } else {
+                        AppConstant.bindJSONArray(jsonArray, kgOfferList);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 page = page + 1;
             } else if (page == 1) {
                 kgOfferList.clear();

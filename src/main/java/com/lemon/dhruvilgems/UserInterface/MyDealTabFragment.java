@@ -155,6 +155,7 @@ public class MyDealTabFragment extends Fragment {
 
     private class GetTransactionDealResult extends AsyncTask<Void, Void, Void> {
         private int responseCode;
+        private JSONArray jsonArray;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -180,12 +181,7 @@ public class MyDealTabFragment extends Fragment {
                     if (Integer.parseInt(jsonObject.getString("page")) == 1) {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsonArray = jsonObject.getJSONArray("rows");
-                    if (page == 1) {
-                        AppConstant.copyJSONArray(jsonArray, dealList);
-                    } else {
-                        AppConstant.bindJSONArray(jsonArray, dealList);
-                    }
+                    jsonArray = jsonObject.getJSONArray("rows");
                 }
 
             } catch (Exception e) {
@@ -205,6 +201,11 @@ public class MyDealTabFragment extends Fragment {
                     removeFooter();
                 }
                 if (responseCode == 200) {
+                    if (page == 1) {
+                        AppConstant.copyJSONArray(jsonArray, dealList);
+                    } else {
+                        AppConstant.bindJSONArray(jsonArray, dealList);
+                    }
                     page++;
                     if (dealList.size() > 0) {
                         txtNoResult.setVisibility(View.GONE);

@@ -194,6 +194,7 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
 
     private class GetTransactionResult extends AsyncTask<Void, Void, Void> {
         private int responseCode;
+        private JSONArray jsonArray;
         private final String url = Constants.api + "GetTransactionResult?page=" + page + "&rows=" + limit
                 + "&userName=" + UserDataPreferences.getUserName(mainActivity) + "&salesStatus=" + myDiamondFragment.getSalesStatus()
                 + "&fromDate=" + myDiamondFragment.etFromDate.getText() + "&toDate=" + myDiamondFragment.etToDate.getText();
@@ -222,12 +223,7 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
                     if (Integer.parseInt(jsonObject.getString("page")) == 1) {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsonArray = jsonObject.getJSONArray("rows");
-                    if (page == 1) {
-                        AppConstant.copyJSONArray(jsonArray, diamondList);
-                    } else {
-                        AppConstant.bindJSONArray(jsonArray, diamondList);
-                    }
+                    jsonArray = jsonObject.getJSONArray("rows");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,6 +241,15 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
                 mBookends.removeFooter(AppConstant.getProgressFooter(mainActivity));
             }
             if (responseCode == 200) {
+                try {
+                    if (page == 1) {
+                        AppConstant.copyJSONArray(jsonArray, diamondList);
+                    } else {
+                        AppConstant.bindJSONArray(jsonArray, diamondList);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 page++;
             } else if (page == 1) {
                 diamondList.clear();

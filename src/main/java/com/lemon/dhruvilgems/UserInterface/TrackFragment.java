@@ -674,6 +674,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
     public class GetTrackResult extends AsyncTask<Void, Void, Void> {
 
         private int responseCode;
+        private JSONArray jsonResultArray;
 
         @Override
         protected void onPreExecute() {
@@ -711,12 +712,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
 
-                    JSONArray jsonResultArray = jsonObject.getJSONArray("rows");
-
-                    if (page == 1)
-                        AppConstant.copyTrackJSONArray(jsonResultArray, diamondList, selectedHashMapItems);
-                    else
-                        AppConstant.bindTrackJSONArray(jsonResultArray, diamondList, selectedHashMapItems);
+                    jsonResultArray = jsonObject.getJSONArray("rows");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -735,6 +731,10 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     removeFooter();
                 }
                 if (responseCode == 200) {
+                    if (page == 1)
+                        AppConstant.copyTrackJSONArray(jsonResultArray, diamondList, selectedHashMapItems);
+                    else
+                        AppConstant.bindTrackJSONArray(jsonResultArray, diamondList, selectedHashMapItems);
                     page++;
                     if (diamondList.size() > 0) {
                         txtNoResult.setVisibility(View.GONE);

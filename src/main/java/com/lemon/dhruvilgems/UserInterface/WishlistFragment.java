@@ -270,6 +270,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
     }
     public class GetTrackResult extends AsyncTask<Void, Void, Void> {
         private int responseCode;
+        private JSONArray jsArray;
         @Override
         protected void onPreExecute()
         {
@@ -297,12 +298,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                     if (page == 1) {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsArray = jsonObject.getJSONArray("rows");
-                    if(WishlistFragment.this.page==1){
-                        AppConstant.copyJSONArray(jsArray, wishList);
-                    }
-                    else
-                        AppConstant.bindJSONArray(jsArray, wishList);
+                    jsArray = jsonObject.getJSONArray("rows");
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -323,6 +319,11 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                     removeFooter();
                 }
                 if(responseCode==200) {
+                    if(WishlistFragment.this.page==1){
+                        AppConstant.copyJSONArray(jsArray, wishList);
+                    }
+                    else
+                        AppConstant.bindJSONArray(jsArray, wishList);
                     page++;
                     if (wishList.size() > 0) {
                         txtNoResult.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -135,6 +136,19 @@ public class DiamondFragmentTest {
         list.smoothScrollBy(0, 100);
         TestApp.until(() -> rows() == 36);
         assertEquals("0.52", ((TextView) row(35).findViewById(R.id.txtCarat)).getText().toString()); // ID 36, last of page 2
+    }
+
+    /** A next page's rows join the list on the main thread, not behind the shown list's back. */
+    @Test
+    public void nextPageRowsWaitForTheMainThread() throws Exception {
+        open();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a load's background work is done when the scroll returns
+        list.scrollToPosition(19);
+        TestApp.idle();
+        list.smoothScrollBy(0, 100);
+        assertEquals(21, rows()); // the 20 rows shown and the loading footer
+        TestApp.idle();
+        assertEquals(36, rows());
     }
 
     @Test

@@ -26,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Propose a deal from the diamond list's bottom bar, then follow it in KG deals and its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,23 @@ public class KGDealFragmentTest {
         String rupees = text(R.id.etPrice);
         type(deals.getChildAt(0), R.id.etPrice, rupees);
         assertEquals(rupees, text(R.id.etPrice));
+    }
+
+    /** 17 deals: the second page's rows join the list on the main thread, not behind the shown list's back. */
+    @Test
+    public void nextPageRowsWaitForTheMainThread() throws Exception {
+        logIn("customer2", false);
+        for (int i = 0; i < 17; i++) CartFragmentTest.call("AddToDeal?userName=customer2&lstStockId=3,4,5&Discount=-16");
+        showDeals();
+        until(() -> deals.getAdapter().getItemCount() == 15);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add); // a load's background work waits until run here
+        deals.scrollToPosition(14);
+        idle(); // scrolled to its end, the list asks for its second page
+        loads.remove(0).run();
+        assertEquals(16, deals.getAdapter().getItemCount()); // the 15 rows shown and the loading footer
+        idle();
+        assertEquals(17, deals.getAdapter().getItemCount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -85,6 +86,22 @@ public class MyDiamondFragmentTest {
         shadowOf(main).clickMenuItem(R.id.itemRemove);
         TestApp.until(() -> tab.diamondList.size() == 1);
         assertEquals("DG1002", new JSONObject(tab.diamondList.get(0)).optString("stoneid"));
+    }
+
+    /** 16 pending stones: the second page's row joins the list on the main thread, not behind the shown list's back. */
+    @Test
+    public void nextPageRowsWaitForTheMainThread() throws Exception {
+        CartFragmentTest.call("PurchaseFromResult?userName=customer1&lstStockId=1,2,3,4,5,6,8,9,10,11,12,13,14,15,16,17");
+        MyDiamondTabFragment tab = diamondTab();
+        TestApp.until(() -> tab.diamondList.size() == 15);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a load's background work is done when the scroll returns
+        RecyclerView list = tab.getView().findViewById(R.id.diamondDealRecyclerView);
+        list.scrollToPosition(14);
+        TestApp.idle();
+        list.smoothScrollBy(0, 100);
+        assertEquals(15, tab.diamondList.size());
+        TestApp.idle();
+        assertEquals(16, tab.diamondList.size());
     }
 
     @Test
