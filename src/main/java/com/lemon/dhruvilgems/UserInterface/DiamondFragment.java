@@ -1857,7 +1857,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 }
             }
             page = 1;
-            new GetSearchResult().execute();
+            sendRequestGetSearchResult();
             if (filterDialog.isShowing()) {
                 filterDialog.hide();
             }

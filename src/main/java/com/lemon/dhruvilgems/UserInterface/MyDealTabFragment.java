@@ -251,6 +251,10 @@ public class MyDealTabFragment extends Fragment {
         page = 1;
         if (task != null) {
             task.cancel(true);
+            if (running) {
+                running = false;
+                removeFooter();
+            }
         }
         task = new MyDealTabFragment.GetTransactionDealResult().execute();
     }

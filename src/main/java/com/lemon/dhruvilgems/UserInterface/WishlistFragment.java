@@ -276,6 +276,13 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
         {
             super.onPreExecute();
             if(page==1){
+                // a first page (a filter tab, a retry, a reload) takes the place of a load still running
+                if (task != null)
+                    task.cancel(true);
+                if (running) {
+                    running = false;
+                    removeFooter();
+                }
                 imageView.setVisibility(View.VISIBLE);
                 txtNoResult.setVisibility(View.GONE);
                 wishRecyclerView.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lemon.dhruvilgems.MainActivity;
 import com.lemon.dhruvilgems.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -87,6 +89,26 @@ public class WishlistFragmentTest {
         rows(wishes.getView().findViewById(R.id.wishlistRecyclerView)).get(0).findViewById(R.id.txtDeleteFromWishList).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.until(() -> texts(wishes, R.id.txtName).isEmpty() && wishes.getView().findViewById(R.id.txtNoResult).getVisibility() == View.VISIBLE);
+    }
+
+    /** 41 open wishes: "Open" tapped while All's second page loads shows Open's rows in order, paging on from its first page. */
+    @Test
+    public void aTabTappedWhileTheNextPageLoadsShowsItsRowsInOrder() throws Exception {
+        for (int i = 1; i <= 41; i++) CartFragmentTest.call("AddToWishList?userName=customer1&wishListName=Wish" + i);
+        main = TestApp.main(new WishlistFragment());
+        RecyclerView list = shown().getView().findViewById(R.id.wishlistRecyclerView);
+        TestApp.until(() -> list.getAdapter().getItemCount() == 40);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a load's background work is done when the scroll or tap returns
+        list.scrollToPosition(39);
+        TestApp.idle();
+        list.smoothScrollBy(0, 100);
+        list.stopScroll();
+        assertEquals(41, list.getAdapter().getItemCount()); // the 40 rows shown and the loading footer
+        shown().getView().findViewById(R.id.txtWishListActive).performClick();
+        TestApp.until(() -> list.getAdapter().getItemCount() == 41); // shown at its end, the list loads Open's second page too
+        list.scrollToPosition(0);
+        TestApp.idle();
+        assertEquals("Wish1", texts(shown(), R.id.txtName).get(0));
     }
 
     @Test
