@@ -271,11 +271,19 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
     }
     public class GetTrackResult extends AsyncTask<Void, Void, Void> {
         private int responseCode;
+        private JSONArray jsArray;
         @Override
         protected void onPreExecute()
         {
             super.onPreExecute();
             if(page==1){
+                // a first page (a filter tab, a retry, a reload) takes the place of a load still running
+                if (task != null)
+                    task.cancel(true);
+                if (running) {
+                    running = false;
+                    removeFooter();
+                }
                 imageView.setVisibility(View.VISIBLE);
                 txtNoResult.setVisibility(View.GONE);
                 wishRecyclerView.setVisibility(View.GONE);
@@ -298,12 +306,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                     if (page == 1) {
                         totalRows = Integer.parseInt(jsonObject.getString("records"));
                     }
-                    JSONArray jsArray = jsonObject.getJSONArray("rows");
-                    if(WishlistFragment.this.page==1){
-                        AppConstant.copyJSONArray(jsArray, wishList);
-                    }
-                    else
-                        AppConstant.bindJSONArray(jsArray, wishList);
+                    jsArray = jsonObject.getJSONArray("rows");
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -325,6 +328,11 @@ public class WishlistFragment extends Fragment implements View.OnClickListener{
                     removeFooter();
                 }
                 if(responseCode==200) {
+                    if(WishlistFragment.this.page==1){
+                        AppConstant.copyJSONArray(jsArray, wishList);
+                    }
+                    else
+                        AppConstant.bindJSONArray(jsArray, wishList);
                     page++;
                     if (wishList.size() > 0) {
                         txtNoResult.setVisibility(View.GONE);
