@@ -56,6 +56,9 @@ public class MyDealTabFragment extends Fragment {
     private Bookends<MyDealAdapter> mBookends;
     private MyDiamondFragment myDiamondFragment;
 
+    public MyDealTabFragment() {
+    }
+
     public MyDealTabFragment(MyDiamondFragment myDiamondFragment) {
         this.myDiamondFragment=myDiamondFragment;
     }
@@ -65,6 +68,7 @@ public class MyDealTabFragment extends Fragment {
 
         super.onAttach(context);
         onAttachToContext(context);
+        myDiamondFragment = (MyDiamondFragment) getParentFragment();
     }
 
     @SuppressWarnings("deprecation")

@@ -84,6 +84,17 @@ public class MyDiamondFragment extends Fragment {
         }
     }
 
+    // the pager restores its tabs after a recreation (rotation) without calling getItem
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof MyDiamondTabFragment) {
+            myDiamondTabFragment = (MyDiamondTabFragment) childFragment;
+        } else if (childFragment instanceof MyDealTabFragment) {
+            myDealTabFragment = (MyDealTabFragment) childFragment;
+        }
+    }
+
     @Override
     public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);

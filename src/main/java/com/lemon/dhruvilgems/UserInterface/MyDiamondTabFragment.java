@@ -51,6 +51,9 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
     private AsyncTask<Void, Void, Void> task;
     private Bookends<MyDiamondAdapter> mBookends;
 
+    public MyDiamondTabFragment() {
+    }
+
     MyDiamondTabFragment(MyDiamondFragment myDiamondFragment) {
         this.myDiamondFragment = myDiamondFragment;
     }
@@ -59,6 +62,7 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
     public void onAttach(Context context) {
         super.onAttach(context);
         mainActivity = (MainActivity) context;
+        myDiamondFragment = (MyDiamondFragment) getParentFragment();
     }
 
     @Override
@@ -131,7 +135,9 @@ public class MyDiamondTabFragment extends Fragment implements View.OnClickListen
             for (int i = 0; myDiamondFragment.checkboxSelectAll.isChecked() && i < diamondList.size(); i++) {
                 myDiamondAdapter.selectedItems.add(i + "");
             }
-            menuItem.setVisible(myDiamondAdapter.selectedItems.size() > 0);
+            if (menuItem != null) {
+                menuItem.setVisible(myDiamondAdapter.selectedItems.size() > 0);
+            }
             mBookends.notifyDataSetChanged();
             checkCheckboxSelectAll();
         } else {

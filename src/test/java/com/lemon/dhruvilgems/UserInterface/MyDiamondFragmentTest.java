@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -34,13 +35,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MyDiamondFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestApp.server();
         TestApp.logIn("customer1", false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -85,6 +88,19 @@ public class MyDiamondFragmentTest {
         shadowOf(main).clickMenuItem(R.id.itemRemove);
         TestApp.until(() -> tab.diamondList.size() == 1);
         assertEquals("DG1002", new JSONObject(tab.diamondList.get(0)).optString("stoneid"));
+    }
+
+    /** A rotation recreates My diamonds and restores its tabs: the sales status still switches the list. */
+    @Test
+    public void salesStatusSwitchesAfterARotation() throws Exception {
+        open(7, MyDiamondFragment.class);
+        controller.recreate();
+        main = controller.get();
+        TestApp.idle();
+        MyDiamondFragment my = (MyDiamondFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
+        my.radioConfirm.performClick();
+        MyDiamondTabFragment tab = tab(my, MyDiamondTabFragment.class);
+        TestApp.until(() -> tab.diamondList.size() == 1);
     }
 
     @Test
