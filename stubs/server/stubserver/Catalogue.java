@@ -30,9 +30,9 @@ final class Catalogue {
             {"WIDTH", "Width", "width"}, {"DEPTH", "Depth", "Depth"}, {"RATIO", "ratio", "ratio"}, {"CROWN_ANGLE", "CrownAngle", "CrownAngle"},
             {"CROWN_HEIGHT", "CrownHeight", "CrownHeight"}, {"PAV_ANGLE", "PavilionAngle", "PavilionAngle"},
             {"PAV_DEPTH", "PavilionDepth", "PavilionDepth"}, {"GIRDLE_PER", "GirdlePercent", "GirdlePercent"}};
-    /** column='value' or column in ('value', ...) */
-    private static final Pattern WHERE = Pattern.compile("(\\w+)\\s*(=\\s*'[^']*'|(?i:in)\\s*\\([^)]*\\))");
-    private static final Pattern VALUE = Pattern.compile("'([^']*)'");
+    /** column='value' or column in ('value', ...); a quote inside a value is doubled, as in SQL */
+    private static final Pattern WHERE = Pattern.compile("(\\w+)\\s*(=\\s*'(?:[^']|'')*'|(?i:in)\\s*\\([^)]*\\))");
+    private static final Pattern VALUE = Pattern.compile("'((?:[^']|'')*)'");
 
     private final Store s;
 
@@ -143,7 +143,7 @@ final class Catalogue {
                 for (String k : row.keySet()) if (k.equalsIgnoreCase(w[0])) key = k;
                 Matcher value = VALUE.matcher(key == null ? "" : w[1]);
                 boolean any = false;
-                while (value.find()) any |= value.group(1).equalsIgnoreCase(row.optString(key));
+                while (value.find()) any |= value.group(1).replace("''", "'").equalsIgnoreCase(row.optString(key));
                 all &= any;
             }
             if (all) rows.add(row);

@@ -97,7 +97,7 @@ public class SearchActivity extends AppCompatActivity {
                 String language = UserDataPreferences.getLanguage(SearchActivity.this).equalsIgnoreCase("zh") ? "1" : "0";
                 StringBuilder values = new StringBuilder();
                 for (String one : AppConstant.convertStringToArrayList(value, ","))
-                    if (!one.isEmpty()) values.append(values.length() > 0 ? "," : "").append("'").append(one).append("'");
+                    if (!one.isEmpty()) values.append(values.length() > 0 ? "," : "").append("'").append(one.replace("'", "''")).append("'");
                 String[] data = new JSONParser(SearchActivity.this).sendPostReq(Constants.api + "GetStones?page=1&rows=100&forUserName=" + (user == null ? "GUEST" : user)
                         + "&p_Lang=" + language + "&strWhere=1=1%20and%20" + column + "%20in%20(" + URLEncoder.encode(values.toString(), "utf-8") + ")");
                 responseCode = Integer.parseInt(data[0]);
@@ -128,7 +128,7 @@ public class SearchActivity extends AppCompatActivity {
                 bundle.putString("searchArray", rows.toString());
                 fragment.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment)
-                        .addToBackStack(SearchDiamondFragment.TAG).commit();
+                        .addToBackStack(SearchDiamondFragment.TAG).commitAllowingStateLoss();
             }
         }
     }

@@ -430,6 +430,10 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
 
             case R.id.backLin5:
                 if (UserDataPreferences.isLogin(mainActivity)) {
+                    if (selectedItemArray == null) {
+                        alertMsgView.show("Please select Diamond", "Message", 3000, 1);
+                        break;
+                    }
                     boolean isOtherSupplier = false;
                     JSONObject object = null;
                     for (int i = 0; i < selectedCartItems.size(); i++) {
@@ -697,6 +701,7 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
             txtPricePerCarat.setText("0.00");
             txtTotalAmount.setText("0.00");
             txtDiscount.setText("0.00 %");
+            selectedItemArray = null;
             isShowBackLayout = false;
             closeheaderView();
         }

@@ -2,9 +2,12 @@ package com.lemon.dhruvilgems.UserInterface;
 
 import static com.lemon.dhruvilgems.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +32,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    private ActivityController<SearchActivity> controller;
     private SearchActivity search;
 
     @Before
@@ -38,7 +43,8 @@ public class SearchActivityTest {
         main.findViewById(R.id.itemSearchBtn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        search = controller.get();
     }
 
     private void find(int field, int button, String value) {
@@ -65,6 +71,42 @@ public class SearchActivityTest {
         find(R.id.etStoneId, R.id.btnStoneSearch, "DG1024, DG9999 ,DG1028");
         firstFound();
         assertEquals(Arrays.asList("DG1024", "DG1028"), SavedSearchTest.texts(search.findViewById(R.id.diamondRecyclerView), R.id.txtStoneID));
+    }
+
+    /** A quote typed in a value stays in that value (doubled in the where clause), so the other values are looked for as typed. */
+    @Test
+    public void aQuoteTypedInOneValueLeavesTheOthersAsTyped() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1024', DG1028");
+        assertEquals("DG1028", firstFound());
+    }
+
+    /** The found stones' actions with none selected: before any selection (offer), and after unselecting all (mail, confirm). */
+    @Test
+    public void actionsWithNoStoneSelectedSaySo() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1024, DG1028");
+        firstFound();
+        search.findViewById(R.id.backLin5).performClick();
+        assertEquals("Please select Diamond", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = search.findViewById(R.id.diamondRecyclerView);
+        for (int click = 0; click < 4; click++) {
+            list.getChildAt(click % 2).findViewById(R.id.layoutRow).performClick();
+            TestApp.idle();
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        search.findViewById(R.id.backLin6).performClick();
+        search.findViewById(R.id.backLin1).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals("Please select Diamond", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user leaves the screen (home) while the search runs: the results are there on coming back. */
+    @Test
+    public void resultsArriveWhileTheScreenIsStopped() throws Exception {
+        find(R.id.etStoneId, R.id.btnStoneSearch, "DG1003");
+        controller.pause().stop().saveInstanceState(new Bundle());
+        until(() -> search.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchDiamondFragment);
+        controller.start().resume();
+        assertEquals("DG1003", firstFound());
     }
 
     @Test
