@@ -384,6 +384,10 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
          * **/
         @Override
         protected void onPostExecute(String file_url) {
+            // the screen was rotated or left meanwhile: its dialog went with its activity
+            if (!isAdded()) {
+                return;
+            }
             // dismiss the dialog after the file was downloaded
             if(dialog.isShowing()){
                 dialog.dismiss();

@@ -3,11 +3,13 @@ package com.lemon.dhruvilgems.UserInterface;
 import static com.lemon.dhruvilgems.TestApp.idle;
 import static com.lemon.dhruvilgems.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** A stone's detail opened from the list and from My diamonds, and its IGI certificate. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,22 @@ public class DiamondDetailActivityTest {
         File file = new File(intent.getStringExtra("file"));
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").contains("IGI Certificate No. 520100933"));
         // PdfRenderer needs Android's native pdfium, which Robolectric lacks: the pages are drawn on a device only
+    }
+
+    /** The screen is left (or rotated) while the certificate downloads: the finished download no longer needs it. */
+    @Test
+    public void leavingWhileTheCertificateDownloads() throws Exception {
+        MainActivity main = TestApp.main(new DiamondFragment());
+        new GetStones(main, "DG1003").execute();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<DiamondDetailActivity> left = Robolectric.buildActivity(DiamondDetailActivity.class, detail(main).getIntent()).setup();
+        left.get().findViewById(R.id.linViewDownload).performClick();
+        ShadowDialog.getLatestDialog().dismiss(); // Android closes a destroyed activity's windows, Robolectric keeps animating them
+        left.pause().stop().destroy();
+        FutureTask<Void> downloaded = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(downloaded); // runs once the download task is done
+        downloaded.get(20, TimeUnit.SECONDS);
+        idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }
