@@ -1325,6 +1325,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                     alertMsgView.show("Please Login to use this feature", "Message", 3000, 1);
                 }
                 break;
+            case R.id.btnWishListOk:
+                // the filtered search is saved as a wish under the typed name and dates
+                wishListDialog.dismiss();
+                addWishListName = etWishListName.getText().toString();
+                frDate = etWishListFromDate.getText().toString();
+                toDate = etWishListToDate.getText().toString();
+                callFilterSearchTwo();
+                break;
             case R.id.btnWishListCancel:
                 wishListDialog.dismiss();
                 break;
@@ -1546,7 +1554,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 } else if (etWishlistTooDate.getText().toString().trim().equals(""))
                 {
                     Toast.makeText(getActivity(), "Enter To Date", Toast.LENGTH_SHORT).show();
-                } else  if (date2.before(date1)) {
+                } else  if (date1 == null || date2 == null || date2.before(date1)) {
                     Toast.makeText(getActivity(), "Please select proper date", Toast.LENGTH_SHORT).show();
                 }
                 else {

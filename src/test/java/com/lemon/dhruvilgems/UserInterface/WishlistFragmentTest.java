@@ -100,6 +100,22 @@ public class WishlistFragmentTest {
         assertSame(filter, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void typedWishDatesAskForPickedOnes() throws Exception {
+        main = TestApp.main(new DashBoardFragment());
+        shown().getView().findViewById(R.id.ll_Three).performClick();
+        TestApp.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.etAddWishListName)).setText("Rounds wanted");
+        filter.findViewById(R.id.btnSaveWishList).performClick();
+        Dialog wish = ShadowDialog.getLatestDialog();
+        ((EditText) wish.findViewById(R.id.etWishlistFrDate)).setText("01-Jan-2030");
+        ((EditText) wish.findViewById(R.id.etWishlistTooDate)).setText("31-Jan-2030");
+        ((EditText) wish.findViewById(R.id.etWishlistPieces)).setText("2");
+        wish.findViewById(R.id.btnAddWishListOk).performClick();
+        assertEquals("Please select proper date", ShadowToast.getTextOfLatestToast());
+    }
+
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
     }
