@@ -418,7 +418,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
             }
             case R.id.backLin5:
             {
-                if (selectedItems == null) {
+                if (selectedItems == null || selectedItems.size() == 0) {
                     alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                 } else {
                     if (!UserDataPreferences.isLogin(mainActivity)) {

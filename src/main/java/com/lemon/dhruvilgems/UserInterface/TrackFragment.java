@@ -367,7 +367,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.backLin5:
-                if (selectedItems == null) {
+                if (selectedItems == null || selectedItems.size() == 0) {
                     alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                 } else {
                     if (UserDataPreferences.isLogin(mainActivity)) {
