@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,13 +41,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MyDiamondFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestApp.server();
         TestApp.logIn("customer1", false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -122,6 +125,19 @@ public class MyDiamondFragmentTest {
         assertEquals(15, tab.diamondList.size());
         TestApp.idle();
         assertEquals(16, tab.diamondList.size());
+    }
+
+    /** A rotation recreates My diamonds and restores its tabs: the sales status still switches the list. */
+    @Test
+    public void salesStatusSwitchesAfterARotation() throws Exception {
+        open(7, MyDiamondFragment.class);
+        controller.recreate();
+        main = controller.get();
+        TestApp.idle();
+        MyDiamondFragment my = (MyDiamondFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_contentframe);
+        my.radioConfirm.performClick();
+        MyDiamondTabFragment tab = tab(my, MyDiamondTabFragment.class);
+        TestApp.until(() -> tab.diamondList.size() == 1);
     }
 
     @Test
