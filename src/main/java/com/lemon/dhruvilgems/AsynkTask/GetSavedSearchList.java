@@ -83,12 +83,8 @@ public class GetSavedSearchList extends AsyncTask<Void,Void,Void>
                 {
                     get_savedList savedList = new get_savedList();
                     JSONObject object = jsonArray.getJSONObject(i);
-                    String Text = object.getString("Text");
-
-                    String Value = object.getString("Value");
-
-                    savedList.setText(Text);
-                    savedList.setValue(Value);
+                    savedList.setText(object.getString("Text"));
+                    savedList.setValue(object.getString("Value"));
 
                     userlist.add(savedList);
 
