@@ -56,9 +56,9 @@ public class AddToWishList  extends AsyncTask<Void,Void,Void>
             responseCode=Integer.valueOf(results[0]);
             if (responseCode == 200)
             {
-                JSONObject object1 =  new JSONObject(results[1]);
-                key = object1.getBoolean("Key");
-                msg = object1.getString("Value");
+                JSONObject reply =  new JSONObject(results[1]);
+                key = reply.getBoolean("Key");
+                msg = reply.getString("Value");
             }
         }
         catch(Exception e)

@@ -85,19 +85,19 @@ public class GetKgDailyTask extends AsyncTask<Void,Void,Void>
             }
             if (responseCode == 200) {
 
-                JSONArray rateArray = null;
+                JSONArray rows = null;
                 if (mainActivity != null)
                 {
                     try{
                         JSONObject jsonObj = new JSONObject(strJson);
-                        rateArray = jsonObj.getJSONArray("rows");
+                        rows = jsonObj.getJSONArray("rows");
 
                     }catch(Exception e)
                     {
                         e.printStackTrace();
                     }
 
-                    if(rateArray != null  && rateArray.length() > 0)
+                    if(rows != null  && rows.length() > 0)
                     {
                         UserDataPreferences.saveKgTime(context);
                         mainActivity.showKgDaily(strJson);

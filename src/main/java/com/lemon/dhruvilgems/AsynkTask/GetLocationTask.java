@@ -39,8 +39,8 @@ public class GetLocationTask  extends AsyncTask<Void,Void,Void>
         try {
             String url = Constants.api + "GetCountries";
             String[] results = parser.sendPostReq(url);
-            JSONArray object = new JSONArray(results[1]);
-            UserDataPreferences.saveLocation(context, object.toString());
+            JSONArray countries = new JSONArray(results[1]);
+            UserDataPreferences.saveLocation(context, countries.toString());
         }
         catch(Exception e)
         {

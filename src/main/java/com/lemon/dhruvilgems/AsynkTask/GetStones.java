@@ -106,20 +106,20 @@ public class GetStones extends AsyncTask<Void, Void, Void> {
                 JSONObject object = new JSONObject(strJson);
                 JSONArray jsonArray = object.getJSONArray("rows");
                 try {
-                    JSONObject object1 = jsonArray.getJSONObject(0);
+                    JSONObject stone = jsonArray.getJSONObject(0);
                     AppConstant.QRdetails = "";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Stock Id :" + JSONData.getString(object1, "stoneid") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Location :" + JSONData.getString(object1, "country") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Shape :" + JSONData.getString(object1, "shape") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Carat :" + JSONData.getString(object1, "size") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Color :" + JSONData.getString(object1, "color") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Clarity :" + JSONData.getString(object1, "clarity") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Cut :" + JSONData.getString(object1, "cut") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Polish :" + JSONData.getString(object1, "polish") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Symm :" + JSONData.getString(object1, "symmetry") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Fluor :" + JSONData.getString(object1, "fluorescence") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Lab :" + JSONData.getString(object1, "lab") + "\n";
-                    AppConstant.QRdetails = AppConstant.QRdetails + "Certificate No. :" + JSONData.getString(object1, "CertificateNo");
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Stock Id :" + JSONData.getString(stone, "stoneid") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Location :" + JSONData.getString(stone, "country") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Shape :" + JSONData.getString(stone, "shape") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Carat :" + JSONData.getString(stone, "size") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Color :" + JSONData.getString(stone, "color") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Clarity :" + JSONData.getString(stone, "clarity") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Cut :" + JSONData.getString(stone, "cut") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Polish :" + JSONData.getString(stone, "polish") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Symm :" + JSONData.getString(stone, "symmetry") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Fluor :" + JSONData.getString(stone, "fluorescence") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Lab :" + JSONData.getString(stone, "lab") + "\n";
+                    AppConstant.QRdetails = AppConstant.QRdetails + "Certificate No. :" + JSONData.getString(stone, "CertificateNo");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
