@@ -412,7 +412,7 @@ public class UserDataPreferences {
         }
     }
 
-    public static String getGirdleOrder(Context context, String group, String Param) {
+    public static String getGirdleOrder(Context context, String group, String paramValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         if (sharedPreferences.contains("filter_data")) {
             try {
@@ -421,7 +421,7 @@ public class UserDataPreferences {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    if (object.getString("Parametervalue").equals(Param)) {
+                    if (object.getString("Parametervalue").equals(paramValue)) {
                         return object.getString("Order");
                     }
                 }
@@ -512,7 +512,7 @@ public class UserDataPreferences {
 
     public static Double getSysConfig(Context mContext, String sysConfigKey) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
-        Double discPer = 0.0;
+        Double value = 0.0;
         try {
             if (sharedPreferences.contains("filter_data")) {
                 JSONObject jsonObject = new JSONObject(sharedPreferences.getString("filter_data", null));
@@ -526,7 +526,7 @@ public class UserDataPreferences {
                         key = obj.getString("Key");
                     }
                     if (key.equals(sysConfigKey)) {
-                        discPer = (obj.has("Value") && !obj.isNull("Value")) ? obj.getDouble("Value") : 0;
+                        value = (obj.has("Value") && !obj.isNull("Value")) ? obj.getDouble("Value") : 0;
                         break;
                     }
                 }
@@ -534,7 +534,7 @@ public class UserDataPreferences {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return discPer;
+        return value;
     }
 
     public static boolean isConsiderExtraDiscInDeal(Context mContext) {
