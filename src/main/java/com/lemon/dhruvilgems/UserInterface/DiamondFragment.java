@@ -1374,7 +1374,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 datePickerDialog.show();
                 break;
             case R.id.btnSave:
-                Log.e("getFilter Data", "" + UserDataPreferences.getFilterData(getActivity()));
+                Log.e("getFilter Data", "" + UserDataPreferences.hasFilterData(getActivity()));
                 searchName = etSearchName.getText().toString();
                 callFilterSearchOne();
                 break;

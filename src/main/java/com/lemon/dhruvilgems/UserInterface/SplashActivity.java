@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         if (AppConstant.isNetworkAvailable(SplashActivity.this)) {
 
             new GetDollarPrice(SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            if (!UserDataPreferences.getFilterData(this)) {
+            if (!UserDataPreferences.hasFilterData(this)) {
                 new GetParameterTask(SplashActivity.this, false, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 new GetParameterTask(SplashActivity.this, false, null).execute();

@@ -274,7 +274,7 @@ public class UserDataPreferences {
         sharedPreferences.edit().putString("filter_data", filterData).commit();
     }
 
-    public static boolean getFilterData(Context context) {
+    public static boolean hasFilterData(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         return sharedPreferences.contains("filter_data");
     }

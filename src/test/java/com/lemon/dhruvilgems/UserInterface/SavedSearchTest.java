@@ -102,7 +102,7 @@ public class SavedSearchTest {
     @Test
     public void cancelKeepsTheServerParameters() {
         filter.findViewById(R.id.btnCancell).performClick();
-        assertTrue(UserDataPreferences.getFilterData(main));
+        assertTrue(UserDataPreferences.hasFilterData(main));
         assertFalse(UserDataPreferences.getFilterSize(main).isEmpty());
     }
 
