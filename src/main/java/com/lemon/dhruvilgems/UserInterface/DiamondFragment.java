@@ -1974,7 +1974,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         shapeRecyclerView.setHasFixedSize(true);
         shapeRecyclerView.setLayoutManager(myLayoutManager);
         shapeRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mainActivity).build());
-        adapterShape = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterShape(mainActivity, getActivity().getResources().getString(R.string.shape)));
+        adapterShape = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterList(mainActivity, getActivity().getResources().getString(R.string.shape)));
         shapeRecyclerView.setAdapter(adapterShape);
 
         myLayoutManager = new GridLayoutManager(this.mainActivity, 2);
@@ -2038,7 +2038,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         colorRecyclerView.setHasFixedSize(true);
         colorRecyclerView.setLayoutManager(myLayoutManager);
         colorRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mainActivity).build());
-        adapterColor = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterShape(mainActivity, mainActivity.getResources().getString(R.string.color)));
+        adapterColor = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterList(mainActivity, mainActivity.getResources().getString(R.string.color)));
         colorRecyclerView.setAdapter(adapterColor);
 
         //Main Color End
@@ -2114,7 +2114,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         clarityRecyclerView.setHasFixedSize(true);
         clarityRecyclerView.setLayoutManager(myLayoutManager);
         clarityRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mainActivity).build());
-        adapterClarity = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterShape(mainActivity, mainActivity.getResources().getString(R.string.clarity)));
+        adapterClarity = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterList(mainActivity, mainActivity.getResources().getString(R.string.clarity)));
         clarityRecyclerView.setAdapter(adapterClarity);
 
         myLayoutManager = new GridLayoutManager(mainActivity, 3);
@@ -2122,7 +2122,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         labRecyclerView.setHasFixedSize(true);
         labRecyclerView.setLayoutManager(myLayoutManager);
         labRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mainActivity).build());
-        adapterLab = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterShape(mainActivity, mainActivity.getResources().getString(R.string.Lab)));
+        adapterLab = new MultipleChoiceAdapter(mainActivity, UserDataPreferences.getFilterList(mainActivity, mainActivity.getResources().getString(R.string.Lab)));
         labRecyclerView.setAdapter(adapterLab);
 
         initFilterCutLayoutView();

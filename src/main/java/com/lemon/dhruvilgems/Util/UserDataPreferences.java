@@ -372,14 +372,13 @@ public class UserDataPreferences {
         }
     }
 
-    public static ArrayList<String> getFilterShape(Context context, String key) {
+    public static ArrayList<String> getFilterList(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         if (sharedPreferences.contains(key)) {
-            String shapData = sharedPreferences.getString(key, null);
+            String json = sharedPreferences.getString(key, null);
             Gson googleJson = new Gson();
-            String shape[] = googleJson.fromJson(shapData, String[].class);
-            ArrayList<String> shapeList = new ArrayList<String>(Arrays.asList(shape));
-            return shapeList;
+            String[] values = googleJson.fromJson(json, String[].class);
+            return new ArrayList<String>(Arrays.asList(values));
         } else {
             return new ArrayList<String>();
         }
