@@ -36,8 +36,7 @@ public class UserDataPreferences {
 
     public static double getDollarValue(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("DollarPref", Context.MODE_PRIVATE);
-        String dollarValue = sharedPreferences.getString("dollarVal", "65.00");
-        return Double.valueOf(dollarValue);
+        return Double.valueOf(sharedPreferences.getString("dollarVal", "65.00"));
     }
 
     public static void clearAuthPref(Context context) {
@@ -468,7 +467,7 @@ public class UserDataPreferences {
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        list[0].add(object.getString("Key").toString());
+                        list[0].add(object.getString("Key"));
                         list[1].add(object.getString("Value"));
                     }
                 }
@@ -619,7 +618,6 @@ public class UserDataPreferences {
     }
 
     public static ArrayList<String> getLocationList(Context mContext) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(LOCATION_PREF, Context.MODE_PRIVATE);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("India");
         arrayList.add("Hong Kong");
