@@ -11,21 +11,19 @@ public class CustomMessageView {
         this.context = context;
     }
 
-    public void show(String messsage, String title, int gravity,
+    public void show(String message, String title, int gravity,
                      int duration) {
 
-        String toast_msg = messsage;
+        String toast_msg = message;
 
         if (!title.equals("Message")) {
-            if (messsage.length() > 0) {
-                toast_msg = title + "\n" + "\n" + messsage;
+            if (message.length() > 0) {
+                toast_msg = title + "\n" + "\n" + message;
             } else {
                 toast_msg = title;
             }
         }
 
-        Toast toast = Toast.makeText(context, toast_msg, Toast.LENGTH_LONG);
-
-        toast.show();
+        Toast.makeText(context, toast_msg, Toast.LENGTH_LONG).show();
     }
 }
