@@ -36,8 +36,7 @@ public class UserDataPreferences {
 
     public static double getDollarValue(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("DollarPref", Context.MODE_PRIVATE);
-        String dollarValue = sharedPreferences.getString("dollarVal", "65.00");
-        return Double.valueOf(dollarValue);
+        return Double.valueOf(sharedPreferences.getString("dollarVal", "65.00"));
     }
 
     public static void clearAuthPref(Context context) {
@@ -274,7 +273,7 @@ public class UserDataPreferences {
         sharedPreferences.edit().putString("filter_data", filterData).commit();
     }
 
-    public static boolean getFilterData(Context context) {
+    public static boolean hasFilterData(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         return sharedPreferences.contains("filter_data");
     }
@@ -372,14 +371,13 @@ public class UserDataPreferences {
         }
     }
 
-    public static ArrayList<String> getFilterShape(Context context, String key) {
+    public static ArrayList<String> getFilterList(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         if (sharedPreferences.contains(key)) {
-            String shapData = sharedPreferences.getString(key, null);
+            String json = sharedPreferences.getString(key, null);
             Gson googleJson = new Gson();
-            String shape[] = googleJson.fromJson(shapData, String[].class);
-            ArrayList<String> shapeList = new ArrayList<String>(Arrays.asList(shape));
-            return shapeList;
+            String[] values = googleJson.fromJson(json, String[].class);
+            return new ArrayList<String>(Arrays.asList(values));
         } else {
             return new ArrayList<String>();
         }
@@ -412,7 +410,7 @@ public class UserDataPreferences {
         }
     }
 
-    public static String getGirdleOrder(Context context, String group, String Param) {
+    public static String getGirdleOrder(Context context, String group, String paramValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
         if (sharedPreferences.contains("filter_data")) {
             try {
@@ -421,7 +419,7 @@ public class UserDataPreferences {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    if (object.getString("Parametervalue").equals(Param)) {
+                    if (object.getString("Parametervalue").equals(paramValue)) {
                         return object.getString("Order");
                     }
                 }
@@ -469,7 +467,7 @@ public class UserDataPreferences {
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        list[0].add(object.getString("Key").toString());
+                        list[0].add(object.getString("Key"));
                         list[1].add(object.getString("Value"));
                     }
                 }
@@ -512,7 +510,7 @@ public class UserDataPreferences {
 
     public static Double getSysConfig(Context mContext, String sysConfigKey) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(FILTER_PREFERENCES, Context.MODE_PRIVATE);
-        Double discPer = 0.0;
+        Double value = 0.0;
         try {
             if (sharedPreferences.contains("filter_data")) {
                 JSONObject jsonObject = new JSONObject(sharedPreferences.getString("filter_data", null));
@@ -526,7 +524,7 @@ public class UserDataPreferences {
                         key = obj.getString("Key");
                     }
                     if (key.equals(sysConfigKey)) {
-                        discPer = (obj.has("Value") && !obj.isNull("Value")) ? obj.getDouble("Value") : 0;
+                        value = (obj.has("Value") && !obj.isNull("Value")) ? obj.getDouble("Value") : 0;
                         break;
                     }
                 }
@@ -534,7 +532,7 @@ public class UserDataPreferences {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return discPer;
+        return value;
     }
 
     public static boolean isConsiderExtraDiscInDeal(Context mContext) {
@@ -620,7 +618,6 @@ public class UserDataPreferences {
     }
 
     public static ArrayList<String> getLocationList(Context mContext) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(LOCATION_PREF, Context.MODE_PRIVATE);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("India");
         arrayList.add("Hong Kong");
