@@ -224,7 +224,7 @@ public class DiamondDetailActivity extends AppCompatActivity implements View.OnC
             setResult(1);
     }
 
-    // ParameterFragment asks for the storage permission through this activity (B13)
+    // ParameterFragment asks for the storage permission through this activity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

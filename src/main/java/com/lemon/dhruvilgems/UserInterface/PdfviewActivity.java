@@ -21,7 +21,7 @@ public class PdfviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf);
-        // the certificate ParameterFragment downloaded (B12): one image per page
+        // the certificate ParameterFragment downloaded: one image per page
         LinearLayout linPdfPages = findViewById(R.id.linPdfPages);
         ParcelFileDescriptor descriptor = null;
         try {
