@@ -459,12 +459,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                 intent.putExtra("stockId", stockId);
 
                                 UserDataPreferences.saveResultCode(mainActivity, 5);
-                                ((MainActivity) mainActivity).startActivityForResult(intent, 5);
+                                mainActivity.startActivityForResult(intent, 5);
                             } else if (offer_case) {
                                 Intent intent = new Intent(mainActivity, OfferActivity.class);
                                 intent.putExtra("data", selectedItemArray.toString());
                                 UserDataPreferences.saveResultCode(mainActivity, 4);
-                                ((MainActivity) mainActivity).startActivityForResult(intent, 4);
+                                mainActivity.startActivityForResult(intent, 4);
                             } else {
                                 alertMsgView.show("Some of the selected stone(s) those are on Under offer/In show, so please select only available stone(s).", "Message", 6000, 1);
                             }
@@ -612,7 +612,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDiscount = rappnetPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(otherPrice / rappnetPrice * 100 - 100)));
+                double backDiscount = rappnetPrice == 0 ? 0 : Double.valueOf(getRoundValue(otherPrice / rappnetPrice * 100 - 100));
                 double onlineDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double networkDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double customerDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -623,12 +623,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 AppConstant.setCurrencyText(mainActivity, txtAvgPrice, avgRapPrice);
                 AppConstant.setCurrencyText(mainActivity, txtRapPrice, avgRapPrice);
 
-                double rate_per_cts = Double.valueOf(rappnetPrice) * (backDiscount + 100) / (totalCts * 100);
+                double rate_per_cts = rappnetPrice * (backDiscount + 100) / (totalCts * 100);
                 dealPcs = selectedItems.size();
                 dealCts = totalCts;
                 dealRapPrice = avgRapPrice;
-                dealPrice = new Double(rate_per_cts);
-                dealDiscount = new Double(backDiscount);
+                dealPrice = rate_per_cts;
+                dealDiscount = backDiscount;
 
                 AppConstant.setCurrencyText(mainActivity, txtOtherPrice, rate_per_cts);
                 txtBackDisc.setText(getRoundValue(backDiscount));
@@ -660,8 +660,8 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 price_per_carat = price_per_carat * (100 - vol_disc * -1) / 100;
 
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(price_per_carat)));
-                AppConstant.setCurrencyText(mainActivity, txtTotalAmount, Double.valueOf(price_per_carat) * totalCts);
-                txtDiscount.setText(getRoundValue(rappnetPrice == 0 ? 0 : 100 * (Double.valueOf(price_per_carat)*totalCts) / (rappnetPrice) -100)+" %");
+                AppConstant.setCurrencyText(mainActivity, txtTotalAmount, price_per_carat * totalCts);
+                txtDiscount.setText(getRoundValue(rappnetPrice == 0 ? 0 : 100 * (price_per_carat*totalCts) / (rappnetPrice) -100)+" %");
 
                 if (deal_case) {
                     if ((UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= totalCts) && (UserDataPreferences.getSysConfig(mainActivity, "MinStoneForDiscussion") <= selectedItems.size()) && (UserDataPreferences.getSysConfig(mainActivity, "TotalminAmountForDeal") <= (Double.valueOf(getRoundValue(price_per_carat))) * totalCts)) {

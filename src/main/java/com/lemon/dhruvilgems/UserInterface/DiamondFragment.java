@@ -713,8 +713,8 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             filter_saved=(LinearLayout)filterDialog.findViewById(R.id.filter_saved);
             filter_AddWishList=(LinearLayout)filterDialog.findViewById(R.id.filter_AddWishList);
 
-            View viewFilterSaved = (View) filterDialog.findViewById(R.id.filter_saved_popup);
-            final View viewAddWishListFilter = (View) filterDialog.findViewById(R.id.filter_addWish_popup);
+            View viewFilterSaved = filterDialog.findViewById(R.id.filter_saved_popup);
+            final View viewAddWishListFilter = filterDialog.findViewById(R.id.filter_addWish_popup);
 
             if(isFromDashboard && isAddWishList ) {
                 viewFilterSaved.setVisibility(View.GONE);
@@ -807,8 +807,8 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             filter_saved=(LinearLayout)filterDialog.findViewById(R.id.filter_saved);
             filter_AddWishList=(LinearLayout)filterDialog.findViewById(R.id.filter_AddWishList);
 
-            View viewFilterSaved = (View) filterDialog.findViewById(R.id.filter_saved_popup);
-            final View viewAddWishListFilter = (View) filterDialog.findViewById(R.id.filter_addWish_popup);
+            View viewFilterSaved = filterDialog.findViewById(R.id.filter_saved_popup);
+            final View viewAddWishListFilter = filterDialog.findViewById(R.id.filter_addWish_popup);
 
             if(isFromDashboard && isAddWishList ) {
                 viewFilterSaved.setVisibility(View.GONE);
@@ -1849,15 +1849,15 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             Log.d("==>", "==>" + filteredJStringer);
 
             if (filteredJStringer == null) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 isFilter = false;
             } else {
                 if (filteredJStringer.toString().equals("{}") && isRadioFancyChecked) {
-                    final_selected_param = new Integer(0);
+                    final_selected_param = 0;
                     isFilter = true;
 
                 } else if (filteredJStringer.toString().equals("{}")) {
-                    final_selected_param = new Integer(0);
+                    final_selected_param = 0;
                     Log.d("==>", "==>" + final_selected_param);
                     isFilter = false;
                 } else {
@@ -1879,12 +1879,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         Log.d("==>", "one" + filteredJStringer);
 
        if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
                 Toast.makeText(getActivity(), "Please select parameter.", Toast.LENGTH_LONG).show();
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -1901,11 +1901,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         filteredJStringer = buildJsonString(false);
         Log.d("==>", "one" + filteredJStringer);
        if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -1925,11 +1925,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         filteredJStringer = buildJsonString(false);
         Log.d("==>", "one" + filteredJStringer);
         if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -2505,7 +2505,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					}
 				}
 
-				dis = -Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, totalAmt + UserDataPreferences.getPastPurchase(mainActivity).doubleValue())));
+				dis = -Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, totalAmt + UserDataPreferences.getPastPurchase(mainActivity))));
 				txtVolumeDisc.setText(getRoundValue(dis));
 				fPrice = fPrice * (100 + dis) / 100;
 
@@ -2655,7 +2655,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     private JSONStringer buildJsonString (boolean isWishList){
         try {
             filterDiscription =  "All Diamonds";//reset filter description
-            final_selected_param = new Integer((int) selected_filterParam);
+            final_selected_param = selected_filterParam;
             JSONStringer stringer = new JSONStringer().object();
 
 
@@ -2668,7 +2668,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItems.size(); i++){
                 if (i == 0)
                     strShape = "";
-                strShapeList.add((String) selectedItems.get(i));
+                strShapeList.add(selectedItems.get(i));
                 if (i == selectedItems.size()-1){
                     Log.e("selectedItems",selectedItems.get(i));
                     if (selectedItems.get(i).equalsIgnoreCase(getResources().getString(R.string.Round))){
@@ -2776,7 +2776,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsSizeGroup.size(); i++){
                 if (i == 0)
                     SizeGroup = "";
-                SizeGroupList.add((String) selectedItemsSizeGroup.get(i));
+                SizeGroupList.add(selectedItemsSizeGroup.get(i));
                 if (i == selectedItemsSizeGroup.size()-1){
                     SizeGroup += etFromText.get(Integer.parseInt(selectedItemsSizeGroup.get(i))) + "-" + etToText.get(Integer.parseInt(selectedItemsSizeGroup.get(i)));
                     stringer.key("SizeGroup").value(SizeGroup);
@@ -2811,7 +2811,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsColor.size(); i++){
                 if (i == 0)
                     strColor = "";
-                strColorList.add((String) selectedItemsColor.get(i));
+                strColorList.add(selectedItemsColor.get(i));
                 if (i == selectedItemsColor.size()-1){
                     if (selectedItemsColor.get(i).equals("N - Z"))
                         strColor += "N-";
@@ -2835,7 +2835,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyColor.size(); i++){
                 if (i == 0)
                     strFancyColor = "";
-                strFancyColorList.add((String) selectedItemsFancyColor.get(i));
+                strFancyColorList.add(selectedItemsFancyColor.get(i));
                 if (i == selectedItemsFancyColor.size()-1){
                     strFancyColor += selectedItemsFancyColor.get(i);
                     stringer.key("strFancyColor").value(strFancyColor);
@@ -2853,7 +2853,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyIntensity.size(); i++){
                 if (i == 0)
                     strFancyColorIntensity = "";
-                strFancyColorIntensityList.add((String) selectedItemsFancyIntensity.get(i));
+                strFancyColorIntensityList.add(selectedItemsFancyIntensity.get(i));
                 if (i == selectedItemsFancyIntensity.size()-1){
                     strFancyColorIntensity += selectedItemsFancyIntensity.get(i);
                     stringer.key("strFancyColorIntensity").value(strFancyColorIntensity);
@@ -2870,7 +2870,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyOvertone.size(); i++){
                 if (i == 0)
                     strFancyColorOvertone = "";
-                strFancyColorOvertoneList.add((String) selectedItemsFancyOvertone.get(i));
+                strFancyColorOvertoneList.add(selectedItemsFancyOvertone.get(i));
                 if (i == selectedItemsFancyOvertone.size()-1){
                     strFancyColorOvertone += selectedItemsFancyOvertone.get(i);
                     stringer.key("strFancyColorOvertone").value(strFancyColorOvertone);
@@ -2888,7 +2888,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsClarity.size(); i++){
                 if (i == 0)
                     strClarity = "";
-                strClarityList.add((String) selectedItemsClarity.get(i));
+                strClarityList.add(selectedItemsClarity.get(i));
                 if (i == selectedItemsClarity.size()-1){
                     if (selectedItemsClarity.get(i).equalsIgnoreCase(getResources().getString(R.string.FL))){
                         strClarity = "FL";
@@ -2918,7 +2918,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsLab.size(); i++){
                 if (i == 0)
                     strLab = "";
-                strLabList.add((String) selectedItemsLab.get(i));
+                strLabList.add(selectedItemsLab.get(i));
                 if (i == selectedItemsLab.size()-1){
                     strLab += selectedItemsLab.get(i);
                     stringer.key("strLab").value(strLab);
@@ -2982,7 +2982,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFluorescence.size(); i++){
                 if (i == 0)
                     strFluorescence = "";
-                strFluorescenceList.add((String) selectedItemsFluorescence.get(i));
+                strFluorescenceList.add(selectedItemsFluorescence.get(i));
                 if (i == selectedItemsFluorescence.size()-1){
                     strFluorescence += selectedItemsFluorescence.get(i);
                     stringer.key("strFluorescence").value(strFluorescence);
@@ -3651,7 +3651,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 
 	private void setFilterValueOnDialog() {
-		selected_filterParam = new Integer(final_selected_param);
+		selected_filterParam = final_selected_param;
 
 		Log.d("selected_filterParam==>" + selected_filterParam, "final_selected_param==>" + final_selected_param);
 

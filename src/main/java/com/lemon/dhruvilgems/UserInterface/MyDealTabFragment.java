@@ -104,7 +104,7 @@ public class MyDealTabFragment extends Fragment {
         setHasOptionsMenu(true);
         txtNoResult.setText("No record(s) found.\nTap here to retry");
         mainLayoutManager = new LinearLayoutManager(mainActivity);
-        diamondDealRecyclerView.setLayoutManager((LinearLayoutManager) mainLayoutManager);
+        diamondDealRecyclerView.setLayoutManager(mainLayoutManager);
         myDealAdapter = new MyDealAdapter(dealList, mainActivity, this);
         mBookends = new Bookends<>(myDealAdapter);
         diamondDealRecyclerView.setAdapter(mBookends);

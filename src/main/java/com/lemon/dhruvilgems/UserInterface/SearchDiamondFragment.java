@@ -623,8 +623,8 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                 dealPcs = selectedItems.size();
                 dealCts = totalCarat;
                 dealRapPrice = (totalRapPrice / totalCarat);
-                this.dealPrice = new Double(dealPrice);
-                dealDiscount = new Double(backAmountDisc);
+                this.dealPrice = dealPrice;
+                dealDiscount = backAmountDisc;
 
                 AppConstant.setCurrencyText(mainActivity, txtOtherPrice,
                         Double.valueOf(getRoundValue(dealPrice)));
@@ -666,7 +666,7 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat,
                         Double.valueOf(getRoundValue(dealPrice)));
                 AppConstant.setCurrencyText(mainActivity, txtTotalAmount,
-                        Double.valueOf(Double.valueOf(getRoundValue(dealPrice)) * totalCarat));
+                        Double.valueOf(getRoundValue(dealPrice)) * totalCarat);
 
                 txtDiscount
                         .setText(getRoundValue(((100 * dealPrice * totalCarat) / totalRapPrice) - 100) + " %");

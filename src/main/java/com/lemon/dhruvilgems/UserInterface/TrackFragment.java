@@ -531,7 +531,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDisc = rapPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(((otherPrice / rapPrice) * 100) - 100)));
+                double backDisc = rapPrice == 0 ? 0 : Double.valueOf(getRoundValue(((otherPrice / rapPrice) * 100) - 100));
                 double onlineDisc = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double cashDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double custDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -545,13 +545,13 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 AppConstant.setCurrencyText(mainActivity, txtRapPrice, rapPrice / carat);
                 double dealRapPrice, netValue;
                 dealRapPrice = rapPrice / carat;
-                netValue = Double.valueOf(rapPrice) * (100 + backDisc) / (100 * carat);
+                netValue = rapPrice * (100 + backDisc) / (100 * carat);
 
                 dealPcs = selectedItems.size();
                 dealCts = carat;
                 this.dealRapPrice = dealRapPrice;
-                this.dealPrice = new Double(netValue);
-                this.dealDiscount = new Double(backDisc);
+                this.dealPrice = netValue;
+                this.dealDiscount = backDisc;
                 AppConstant.setCurrencyText(mainActivity, txtOtherPrice, netValue);
                 txtBackDisc.setText(getRoundValue(backDisc));
                 txtOnline.setText(getRoundValue(onlineDisc));
@@ -576,12 +576,12 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 double vd = Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, tAmount + UserDataPreferences.getPastPurchase(mainActivity))));
                 vd = -vd;
 
-                txtVolumeDisc.setText(getRoundValue(Double.valueOf(vd)));
+                txtVolumeDisc.setText(getRoundValue(vd));
 
                 ppc = (ppc * (100 + vd) / 100);
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(ppc)));
                 AppConstant.setCurrencyText(mainActivity, txtTotalAmount, ppc * carat);
-                txtDiscount.setText(getRoundValue(Double.valueOf(rapPrice == 0 ? 0 : ((100 * ppc * carat / rapPrice) - 100))) + " %");
+                txtDiscount.setText(getRoundValue(rapPrice == 0 ? 0 : ((100 * ppc * carat / rapPrice) - 100)) + " %");
 
                 if (deal_case) {
                     if (UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= carat &&
@@ -605,7 +605,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
 
     private String getRoundValue(Double d) {
         try {
-            return "" + BigDecimal.valueOf(d.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            return "" + BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             e.printStackTrace();
         }
