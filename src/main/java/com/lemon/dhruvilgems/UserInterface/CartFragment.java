@@ -334,9 +334,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                                 alertMsgView.show("Some of the selected stone(s) those are on In show, so please select only available stone(s).", "You can't add data for confirmation.", 5000, 1);
                                             } else {
                                                 try {
-                                                    String super_username=obj.getString("SupplierUserName");
-                                                    String current_username=UserDataPreferences.getUserName(mainActivity);
-                                                    if (super_username.equals(current_username))
+                                                    if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                         Toast.makeText(mainActivity,"Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).",Toast.LENGTH_SHORT).show();
                                                     else
                                                         new PurchaseFromResultTask(mainActivity, tabQuery, null, CartFragment.this, null, null, null, null).execute();

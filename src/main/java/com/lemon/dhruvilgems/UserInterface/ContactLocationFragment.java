@@ -66,8 +66,7 @@ public class ContactLocationFragment extends Fragment {
         View view = inflater.inflate(R.layout.contact_location_fragment, container, false);
         setHasOptionsMenu(true);
         unbinder = ButterKnife.bind(this, view);
-        String string = getArguments().getString("Location");
-        switch (string) {
+        switch (getArguments().getString("Location")) {
             case "Surat":
                 cardLocMumbai.setVisibility(View.VISIBLE);
                 break;

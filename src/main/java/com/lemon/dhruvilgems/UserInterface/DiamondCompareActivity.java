@@ -93,8 +93,7 @@ public class DiamondCompareActivity extends AppCompatActivity implements OnStart
 
     private void setData() {
         try {
-            String json = getIntent().getStringExtra("data");
-            JSONArray jsonArray = new JSONArray(json);
+            JSONArray jsonArray = new JSONArray(getIntent().getStringExtra("data"));
             data = new ArrayList<>(jsonArray.length());
             for (int i = 0; i < jsonArray.length(); i++) {
                 // a non-object entry aborts the whole list; a bad field only skips its entry

@@ -1181,8 +1181,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         } else {
                             try{
                             if(isComing) {
-                                AddToTrack addToTrack = new AddToTrack(mainActivity, stoneID, ids, this,null);
-                                addToTrack.execute();
+                                new AddToTrack(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not track your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                             }
@@ -1236,8 +1235,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         } else {
                             try{
                             if(isComing) {
-                                AddToCart addToCart = new AddToCart(mainActivity, stoneID, ids, this,null);
-                                addToCart.execute();
+                                new AddToCart(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                             }
@@ -1302,10 +1300,9 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                         } else {
                                             try {
                                             if(isComing) {
-                                            PurchaseFromResultTask pfrt = new PurchaseFromResultTask(mainActivity,
+                                            new PurchaseFromResultTask(mainActivity,
                                                     stoneId, DiamondFragment.this, null, null, null,
-                                                    null, null);
-                                            pfrt.execute();
+                                                    null, null).execute();
                                             }
                                             else{
                                                 Toast.makeText(mainActivity, "Your can not purchase your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
@@ -1385,8 +1382,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                GetDeleteWishList getDeleteWishList = new GetDeleteWishList();
-                                getDeleteWishList.execute();
+                                new GetDeleteWishList().execute();
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -3845,8 +3841,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 			public void onClick(View v) {
 				if (AppConstant.isNetworkAvailable(mainActivity)) {
 					if (etMailAddress.getText().length() > 0 && etMailMessage.getText().length() > 0 && etMailSubject.getText().length() > 0) {
-						String emailStr = etMailAddress.getText().toString();
-						if (emailStr.matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$")) {
+						if (etMailAddress.getText().toString().matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$")) {
 							new MailToOther(mainActivity, DiamondFragment.this, etMailMessage.getText().toString(), packetCode,
 									etMailSubject.getText().toString(), etMailAddress.getText().toString()).execute();
 						} else {
@@ -4772,8 +4767,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 responseCode = Integer.parseInt(response[0]);
                 if (responseCode == 200)
                 {
-                    String strResponse = response[1];
-                    jsonArray = new JSONArray(strResponse);
+                    jsonArray = new JSONArray(response[1]);
                 }
             }
             catch (Exception e)

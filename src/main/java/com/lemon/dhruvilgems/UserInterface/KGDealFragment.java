@@ -136,8 +136,7 @@ public class KGDealFragment extends Fragment implements View.OnClickListener{
         btnConfirm.setOnClickListener(this);
 
         mainLayoutManager = new LinearLayoutManager(getActivity());
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mainLayoutManager;
-        recKGDealRecyclerView.setLayoutManager(linearLayoutManager);
+        recKGDealRecyclerView.setLayoutManager(mainLayoutManager);
         kgDealAdapter = new KGDealAdapter(kgDealList,getActivity(),this);
         mBookends = new Bookends<>(kgDealAdapter);
         recKGDealRecyclerView.setAdapter(mBookends);

@@ -145,9 +145,7 @@ public class OfferActivity extends AppCompatActivity {
 
         try {
 
-            String jSonArray = getIntent().getStringExtra("data");
-
-            JSONArray jsonArray = new JSONArray(jSonArray);
+            JSONArray jsonArray = new JSONArray(getIntent().getStringExtra("data"));
 
             txtOfferNoOfStone.setText(String.valueOf(jsonArray.length()));
 
@@ -321,8 +319,7 @@ public class OfferActivity extends AppCompatActivity {
                 responseCode = Integer.valueOf(data[0]);
 
                 if (responseCode == 200) {
-                    String responseData = data[1];
-                    JSONObject responseObject = new JSONObject(responseData);
+                    JSONObject responseObject = new JSONObject(data[1]);
                     key = (responseObject.has("Key") && !responseObject.isNull("Key") ? responseObject.getBoolean("Key") : false);
                     value = (responseObject.has("Value") && !responseObject.isNull("Value") ? responseObject.getString("Value") : null);
                 }
@@ -348,8 +345,7 @@ public class OfferActivity extends AppCompatActivity {
                     }
 
                     if (key) {
-                        Intent resultIntent = new Intent();
-                        setResult(UserDataPreferences.getResultCode(OfferActivity.this), resultIntent);
+                        setResult(UserDataPreferences.getResultCode(OfferActivity.this), new Intent());
                         finish();
                     }
 

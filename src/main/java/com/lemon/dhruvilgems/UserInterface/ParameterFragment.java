@@ -177,15 +177,13 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
             linViewDownload.setVisibility(View.GONE);
             layoutLabComment.setVisibility(View.GONE);
         }
-        String ImageLink = (!(diamondDetailActivity.jsonObject.has("ImageLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("ImageLink"))?"":diamondDetailActivity.jsonObject.getString("ImageLink"));
-        this.image = ImageLink;
+        this.image = (!(diamondDetailActivity.jsonObject.has("ImageLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("ImageLink"))?"":diamondDetailActivity.jsonObject.getString("ImageLink"));
         if(image.equalsIgnoreCase("")){
             imgImage.setVisibility(View.GONE);
         }else {
             imgImage.setVisibility(View.VISIBLE);
         }
-        String VideoLink = (!(diamondDetailActivity.jsonObject.has("VideoLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("VideoLink"))?"":diamondDetailActivity.jsonObject.getString("VideoLink"));
-        this.imageVideo = VideoLink;
+        this.imageVideo = (!(diamondDetailActivity.jsonObject.has("VideoLink")))? "" : ((diamondDetailActivity.jsonObject.isNull("VideoLink"))?"":diamondDetailActivity.jsonObject.getString("VideoLink"));
         if(imageVideo.equalsIgnoreCase("")){
             imgVideo.setVisibility(View.GONE);
         }else {
@@ -242,8 +240,7 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
         if (requestCode == 1){
             // storage permission for the certificate download
             if (PermissionUtil.verifyPermissions(grantResults)) {
-                DownloadAttachmentTask downloadAttechment = new DownloadAttachmentTask();
-                downloadAttechment.execute();
+                new DownloadAttachmentTask().execute();
             }
         }
         else {
@@ -291,12 +288,10 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
                                 }
                             } else {
 
-                                DownloadAttachmentTask downloadAttechment = new DownloadAttachmentTask();
-                                downloadAttechment.execute();
+                                new DownloadAttachmentTask().execute();
                             }
                         } else {
-                            DownloadAttachmentTask downloadAttechment = new DownloadAttachmentTask();
-                            downloadAttechment.execute();
+                            new DownloadAttachmentTask().execute();
                         }
                     }
                     break;
