@@ -98,7 +98,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             onAttachToContext(activity);
         }

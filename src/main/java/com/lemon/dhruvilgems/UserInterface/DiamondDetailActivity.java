@@ -3,6 +3,7 @@ package com.lemon.dhruvilgems.UserInterface;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -161,7 +162,7 @@ public class DiamondDetailActivity extends AppCompatActivity implements View.OnC
 
     private void showMailDialog(final String stockId) {
         mailDialog = new Dialog(this, R.style.MyAppTheme);
-        mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mailDialog.setContentView(R.layout.mail_dialog);
         mailDialog.setCancelable(true);

@@ -276,7 +276,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             onAttachToContext(activity);
         }
@@ -3823,7 +3823,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 	private void showMailDialog(final String packetCode) {
 		mailDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-		mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mailDialog.setContentView(R.layout.mail_dialog);
 		mailDialog.setCancelable(true);
@@ -3901,7 +3901,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, "frontbottom");
+		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, SHOWCASE_FORNT_BOTTOM_ID);
 		FilterList.setConfig(showcaseconfig);
 		FilterList.addSequenceItem(frontLin1, "Will show all Diamonds", "GOT IT");
 		FilterList.addSequenceItem(frontLin2, "Will show Diamonds that are offer permitted", "GOT IT");
@@ -3920,13 +3920,13 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					recycler.ShowcaseConfig showcaseconfig = new recycler.ShowcaseConfig();
 					showcaseconfig.setDelay(20);
 
-					recycler.MaterialShowcaseSequence FilterList = new recycler.MaterialShowcaseSequence(mainActivity, "Diamondrecycler",
+					recycler.MaterialShowcaseSequence FilterList = new recycler.MaterialShowcaseSequence(mainActivity, SHOWCASE_RECYCLER_ID,
 							new ShowCaseFinishListener() {
 
 								@Override
 								public void onShowcaseFinished(boolean status, String id) {
 
-									if (status == true && id.equals("Diamondrecycler")) {
+									if (status == true && id.equals(SHOWCASE_RECYCLER_ID)) {
 
 									}
 								}
@@ -3974,7 +3974,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, "backbottom");
+		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, SHOWCASE_BACK_BOTTOM_ID);
 		FilterList.setConfig(showcaseconfig);
 		FilterList.addSequenceItem(backLin1, "Add Diamond(s) to Confirm.", "GOT IT");
 		FilterList.addSequenceItem(backLin2, "Add Diamond(s) to Cart.", "GOT IT");
