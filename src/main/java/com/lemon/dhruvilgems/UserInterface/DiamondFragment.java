@@ -1083,24 +1083,24 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 break;
             case R.id.backLin5:
                 if (UserDataPreferences.isLogin(mainActivity)) {
-                    boolean isComing = false;
+                    boolean isOtherSupplier = false;
                     for (int i = 0; i < selectedCartItems.size(); i++) {
                         try {
                             JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                             Log.e("SupplierUserName", item.getString("SupplierUserName"));
                             Log.e("username", UserDataPreferences.getUserName(mainActivity));
                             if (item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
-                                isComing = false;
+                                isOtherSupplier = false;
                                 break;
                             } else {
-                                isComing = true;
+                                isOtherSupplier = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    if(isComing) {
+                    if(isOtherSupplier) {
                         if(selectedItemArray.length() > 0) {
                             if (deal_case) {
                                 Intent intent = new Intent(mainActivity, DealActivity.class);
@@ -1148,27 +1148,27 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 if (UserDataPreferences.isLogin(mainActivity)) {
                     if (AppConstant.isNetworkAvailable(mainActivity)) {
                         String stoneID = "",ids = "";
-                        boolean isValid = false, isComing = false;
+                        boolean isInCart = false, isOtherSupplier = false;
                         for (int i = 0; i < selectedCartItems.size(); i++) {
                             try {
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("Stone ID", item.getString("stoneid"));
                                 Log.d("Stock ID", item.getString("ID"));
                                 if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
-                                    isComing = false;
-                                    isValid = true;
+                                    isOtherSupplier = false;
+                                    isInCart = true;
                                     break;
                                 } else {
                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                     {
-                                        isComing = false;
-                                        isValid = false;
+                                        isOtherSupplier = false;
+                                        isInCart = false;
                                         break;
                                     } else {
-                                        isComing = true;
+                                        isOtherSupplier = true;
                                         stoneID = stoneID.equals("") ? item.getString("stoneid") : stoneID + "," + item.getString("stoneid");
                                         ids = ids.equals("") ? item.getString("ID") : ids + "," + item.getString("ID");
-                                        isValid = false;
+                                        isInCart = false;
                                     }
                                 }
                             } catch (Exception e) {
@@ -1176,11 +1176,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                             }
                         }
 
-                        if (isValid) {
+                        if (isInCart) {
                             alertMsgView.show("Some of the selected stone(s) are already in your Tracked Diamonds", "You can't add stone(s) to Tracked Diamonds", 5000, 1);
                         } else {
                             try{
-                            if(isComing) {
+                            if(isOtherSupplier) {
                                 new AddToTrack(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not track your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
@@ -1203,38 +1203,38 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 if (UserDataPreferences.isLogin(mainActivity)) {
                     if (AppConstant.isNetworkAvailable(mainActivity)) {
                         String stoneID = "",ids = "";
-                        boolean isValid = false, isComing = false;
+                        boolean isInCart = false, isOtherSupplier = false;
                         for (int i = 0; i < selectedCartItems.size(); i++) {
                             try {
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("item", "" + item);
                                 if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
-                                    isComing = false;
-                                    isValid = true;
+                                    isOtherSupplier = false;
+                                    isInCart = true;
                                     break;
                                 } else {
                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                     {
-                                        isComing = false;
-                                        isValid = false;
+                                        isOtherSupplier = false;
+                                        isInCart = false;
                                         break;
                                     } else {
-                                        isComing = true;
+                                        isOtherSupplier = true;
                                         stoneID = stoneID.equals("") ? item.getString("stoneid") : stoneID + "," + item.getString("stoneid");
                                         ids = ids.equals("") ? item.getString("ID") : ids + "," + item.getString("ID");
                                         Log.d("StockId",item.getString("ID"));
-                                        isValid = false;
+                                        isInCart = false;
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (isValid) {
+                        if (isInCart) {
                             alertMsgView.show("Some of the selected stone(s) are already in your Cart", "You can't add stone(s) to the Cart", 5000, 1);
                         } else {
                             try{
-                            if(isComing) {
+                            if(isOtherSupplier) {
                                 new AddToCart(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
@@ -1270,24 +1270,24 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         String stoneId = "";
-                                        boolean isValid = false, isComing = false;
+                                        boolean isInShow = false, isOtherSupplier = false;
                                         for (int i = 0; i < selectedCartItems.size(); i++) {
                                             try {
                                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                                 if ((item.has("availablestatus") && !item.isNull("availablestatus") ? item.getString("availablestatus") : "").equalsIgnoreCase("In show")) {
-                                                    isValid = true;
-                                                    isComing = false;
+                                                    isInShow = true;
+                                                    isOtherSupplier = false;
                                                     break;
                                                 } else {
                                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                     {
-                                                        isComing = false;
-                                                        isValid = false;
+                                                        isOtherSupplier = false;
+                                                        isInShow = false;
                                                         break;
                                                     } else {
-                                                        isComing = true;
+                                                        isOtherSupplier = true;
                                                         stoneId = stoneId.equals("") ? item.getString("ID") : stoneId + "," + item.getString("ID");
-                                                        isValid = false;
+                                                        isInShow = false;
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -1295,11 +1295,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                             }
                                         }
 
-                                        if (isValid) {
+                                        if (isInShow) {
                                             alertMsgView.show("Some of the selected stone(s) those are on In show, so please select only available stone(s).", "You can't add data for confirmation.", 5000, 1);
                                         } else {
                                             try {
-                                            if(isComing) {
+                                            if(isOtherSupplier) {
                                             new PurchaseFromResultTask(mainActivity,
                                                     stoneId, DiamondFragment.this, null, null, null,
                                                     null, null).execute();
@@ -2443,14 +2443,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 						double price, carat;
 						carat = (stockObj.has("size") && !stockObj.isNull("size")) ? stockObj.getDouble("size") : 0;
 						price = (stockObj.has("rapnetcaratprice") && !stockObj.isNull("rapnetcaratprice")) ? stockObj.getDouble("rapnetcaratprice") : 0;
-						double crapn = (stockObj.has("C_rapnetprice") && !stockObj.isNull("C_rapnetprice")) ? stockObj.getDouble("C_rapnetprice") : 0;
+						double cPrice = (stockObj.has("C_rapnetprice") && !stockObj.isNull("C_rapnetprice")) ? stockObj.getDouble("C_rapnetprice") : 0;
 
 						try {
 							_sumCts += Double.valueOf(String.valueOf(BigDecimal.valueOf(carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 							_sumAvgPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(price * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
 							Log.e("avgPrice", "" + _sumAvgPrice);
-							_sumCPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(crapn * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+							_sumCPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(cPrice * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 							Log.e("C_avgPrice", "" + _sumCPrice);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -3944,14 +3944,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 					int activeStartX = location[0];
 					int activeStartY = location[1];
-					int activeEndX = layoutRow.getHeight() + location[1];
+					int activeEndY = layoutRow.getHeight() + location[1];
 
 					int[] activationPoint = new int[4];
 
 					activationPoint[0] = activeStartX;
 					activationPoint[1] = activeStartY;
 					activationPoint[2] = layoutRow.getWidth();
-					activationPoint[3] = activeEndX;
+					activationPoint[3] = activeEndY;
 
 					FilterList.addSequenceItem(diamondRecyclerView, "Click to select Diamond.", "GOT IT",
 							new Point(midX, midY), activationPoint, 0, mainActivity.getResources().getDrawable(R.drawable.single_tap));
@@ -4787,11 +4787,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 {
                     for (int k=0; k< jsonArray.length(); k++)
                     {
-                        get_savedList getPrice = new get_savedList();
+                        get_savedList savedSearch = new get_savedList();
                         JSONObject jsonObject1 = jsonArray.getJSONObject(k);
-                        getPrice.setText(jsonObject1.getString("Text"));
-                        getPrice.setValue(jsonObject1.getString("Value"));
-                        userlist.add(getPrice);
+                        savedSearch.setText(jsonObject1.getString("Text"));
+                        savedSearch.setValue(jsonObject1.getString("Value"));
+                        userlist.add(savedSearch);
                         Log.i("User", ""+userlist.size());
                     }
                     savedRecyclerView.setAdapter(adapterSaved);

@@ -150,9 +150,9 @@ public class OfferActivity extends AppCompatActivity {
             txtOfferNoOfStone.setText(String.valueOf(jsonArray.length()));
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject temp = jsonArray.getJSONObject(i);
-                diamondList.add(temp.toString());
-                totalCarat = (totalCarat + (temp.has("size") && !temp.isNull("size") ? temp.getDouble("size") : 0));
+                JSONObject stone = jsonArray.getJSONObject(i);
+                diamondList.add(stone.toString());
+                totalCarat = (totalCarat + (stone.has("size") && !stone.isNull("size") ? stone.getDouble("size") : 0));
 
             }
 

@@ -372,7 +372,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                 } else {
                     if (UserDataPreferences.isLogin(mainActivity)) {
-                        boolean owner = false;
+                        boolean isOtherSupplier = false;
                         for (int i = 0; i < selectedItems.size(); i++) {
                             try {
                                 int index = Integer.parseInt(selectedItems.get(i));
@@ -380,16 +380,16 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                                 Log.e("SupplierUserName", jsonObject.getString("SupplierUserName"));
                                 Log.e("username", UserDataPreferences.getUserName(mainActivity));
                                 if (jsonObject.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
-                                    owner = false;
+                                    isOtherSupplier = false;
                                     break;
                                 } else {
-                                    owner = true;
+                                    isOtherSupplier = true;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (owner) {
+                        if (isOtherSupplier) {
                             if (selectedItemArray.length() == 0) {
                                 alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                             } else {
@@ -491,7 +491,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                         int index = Integer.parseInt(selectedItems.get(i));
                         JSONObject jsonObject = new JSONObject(diamondList.get(index));
                         selectedItemArray.put(jsonObject);
-                        double d = 0, rap = 0, other = 0;
+                        double size = 0, rap = 0, other = 0;
 
                         stockId += ((jsonObject.has("ID") && !jsonObject.isNull("ID")) ? jsonObject.getString("ID") : "") + ",";
                         String status = "";
@@ -514,13 +514,13 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        d = (jsonObject.has("size") && !jsonObject.isNull("size")) ? jsonObject.getDouble("size") : 0;
+                        size = (jsonObject.has("size") && !jsonObject.isNull("size")) ? jsonObject.getDouble("size") : 0;
                         rap = (jsonObject.has("rapnetcaratprice") && !jsonObject.isNull("rapnetcaratprice")) ? jsonObject.getDouble("rapnetcaratprice") : 0;
                         other = (jsonObject.has("C_rapnetprice") && !jsonObject.isNull("C_rapnetprice")) ? jsonObject.getDouble("C_rapnetprice") : 0;
 
-                        carat += Double.valueOf(String.valueOf(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                        rapPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(rap * d).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                        otherPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf((other * d)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        carat += Double.valueOf(String.valueOf(BigDecimal.valueOf(size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        rapPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(rap * size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        otherPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf((other * size)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
                     } catch (Exception e) {
                         e.printStackTrace();
