@@ -312,18 +312,18 @@ public class CartFragment extends Fragment implements View.OnClickListener
 
                                             String tabQuery = "", status = "";
                                             boolean is_found = false;
-                                            JSONObject obj = null;
+                                            JSONObject stone = null;
                                             for (int i = 0; i < selectedItems.size(); i++) {
                                                 try {
-                                                    obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                                    status = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
+                                                    stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                                    status = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone.getString("availablestatus") : "";
                                                     if (status.equalsIgnoreCase("In show")) {
                                                         is_found = true;
                                                         break;
-                                                    } else if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                                    } else if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                                         break;
                                                     } else {
-                                                        tabQuery = tabQuery.equals("") ? obj.getString("cartid") : tabQuery + "," + obj.getString("cartid");
+                                                        tabQuery = tabQuery.equals("") ? stone.getString("cartid") : tabQuery + "," + stone.getString("cartid");
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -334,7 +334,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                                 alertMsgView.show("Some of the selected stone(s) those are on In show, so please select only available stone(s).", "You can't add data for confirmation.", 5000, 1);
                                             } else {
                                                 try {
-                                                    if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
+                                                    if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                         Toast.makeText(mainActivity,"Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).",Toast.LENGTH_SHORT).show();
                                                     else
                                                         new PurchaseFromResultTask(mainActivity, tabQuery, null, CartFragment.this, null, null, null, null).execute();
@@ -376,12 +376,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         Log.d("Selected Size", selectedItems.size()+"");
-                                        JSONObject obj = null;
+                                        JSONObject stone = null;
                                         String tab_cart_id = "";
                                         for (int i = 0; i < selectedItems.size(); i++) {
                                             try {
-                                                obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                                tab_cart_id = tab_cart_id.equals("") ? obj.getString("cartid") : tab_cart_id + "," + obj.getString("cartid");
+                                                stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                                tab_cart_id = tab_cart_id.equals("") ? stone.getString("cartid") : tab_cart_id + "," + stone.getString("cartid");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -424,13 +424,13 @@ public class CartFragment extends Fragment implements View.OnClickListener
                         alertMsgView.show("Please Login to use this feature", "Message", 3000, 1);
                     } else {
                         boolean is_ok = false;
-                        JSONObject obj = null;
+                        JSONObject stone = null;
                         for (int i = 0; i < selectedItems.size(); i++) {
                             try {
-                                obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                Log.e("SupplierUserName",obj.getString("SupplierUserName"));
+                                stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                Log.e("SupplierUserName",stone.getString("SupplierUserName"));
                                 Log.e("username",UserDataPreferences.getUserName(mainActivity));
-                                if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
+                                if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                 {
                                     is_ok = false;
                                     break;
@@ -564,18 +564,18 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 }
 
                 double rappnetPrice = 0, totalCts = 0, otherPrice = 0;
-                JSONObject obj = null;
+                JSONObject stone = null;
                 String status = "";
 
                 for (int i = 0; i < selectedItems.size(); i++)
                 {
                     try {
-                        obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                        selectedItemArray.put(obj);
-                        stockId += (obj.has("ID") && !obj.isNull("ID") ? obj.getString("ID") : "") + ",";
+                        stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                        selectedItemArray.put(stone);
+                        stockId += (stone.has("ID") && !stone.isNull("ID") ? stone.getString("ID") : "") + ",";
 
                         if (i == 0 || deal_case) {
-                            status = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
+                            status = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone.getString("availablestatus") : "";
                             offer_case = false;
                             if (!status.equals("")) {
                                 if (status.equalsIgnoreCase("In show") || status.equalsIgnoreCase("In discussion")) {
@@ -583,7 +583,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                     offer_case = false;
                                 } else {
                                     deal_case = true;
-                                    if (obj.has("CanBargain") && !obj.isNull("CanBargain") && obj.getBoolean("CanBargain")) {
+                                    if (stone.has("CanBargain") && !stone.isNull("CanBargain") && stone.getBoolean("CanBargain")) {
                                         offer_case = true;
                                     }
                                 }
@@ -593,9 +593,9 @@ public class CartFragment extends Fragment implements View.OnClickListener
                             }
                         }
 
-                        double size = obj.has("size") && !obj.isNull("size") ? obj.getDouble("size") : 0.0;
-                        double rapNetPricePerCts = obj.has("rapnetcaratprice") && !obj.isNull("rapnetcaratprice") ? obj.getDouble("rapnetcaratprice") : 0.0;
-                        double price = obj.has("C_rapnetprice") && !obj.isNull("C_rapnetprice") ? obj.getDouble("C_rapnetprice") : 0.0;
+                        double size = stone.has("size") && !stone.isNull("size") ? stone.getDouble("size") : 0.0;
+                        double rapNetPricePerCts = stone.has("rapnetcaratprice") && !stone.isNull("rapnetcaratprice") ? stone.getDouble("rapnetcaratprice") : 0.0;
+                        double price = stone.has("C_rapnetprice") && !stone.isNull("C_rapnetprice") ? stone.getDouble("C_rapnetprice") : 0.0;
 
 
                         totalCts = totalCts + Double.valueOf(String.valueOf(BigDecimal.valueOf(size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));

@@ -255,22 +255,22 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                                                             int which) {
                                             dialog.dismiss();
                                             String stoneId = "";
-                                            JSONObject obj = null;
+                                            JSONObject stone = null;
                                             boolean isShowStone = false;
                                             for (int i = 0; i < selectedCartItems.size(); i++) {
                                                 try {
-                                                    obj = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
-                                                    String avaStatus = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj
+                                                    stone = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
+                                                    String avaStatus = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone
                                                             .getString("availablestatus") : "";
 
                                                     if (avaStatus.equalsIgnoreCase("In show")) {
                                                         isShowStone = true;
                                                         break;
                                                     }
-                                                    if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
+                                                    if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                         break;
 
-                                                    stoneId = stoneId.equals("") ? obj.getString("ID") : stoneId + "," + obj.getString("ID");
+                                                    stoneId = stoneId.equals("") ? stone.getString("ID") : stoneId + "," + stone.getString("ID");
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -280,7 +280,7 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                                             if (!isShowStone) {
 
                                                 try {
-                                                    if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                                    if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                                         Toast.makeText(mainActivity, "Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         new PurchaseFromResultTask(mainActivity, stoneId, SearchDiamondFragment.this).execute();
@@ -315,23 +315,23 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                             if (selectedCartItems.size() > 0) {
                                 String stoneId = "";
                                 String stockIds = "";
-                                JSONObject object = null;
+                                JSONObject stone = null;
                                 for (int i = 0; i < selectedCartItems.size(); i++) {
                                     try {
 
-                                        object = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
-                                        String inCart = object.has("InCart") && !object.isNull("InCart") ? object
+                                        stone = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
+                                        String inCart = stone.has("InCart") && !stone.isNull("InCart") ? stone
                                                 .getString("InCart") : "";
 
                                         if (Integer.parseInt(inCart) > 0) {
                                             isGreaterThanZero = true;
                                             break;
-                                        } else if (object.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                        } else if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                             break;
                                         } else {
-                                            stoneId = stoneId.equals("") ? object.getString("stoneid") : stoneId + "," + object.getString("stoneid");
-                                            stockIds = stockIds.equals("") ? object.getString("ID") : stockIds + "," + object.getString("ID");
-                                            Log.d("StockId", object.getString("ID"));
+                                            stoneId = stoneId.equals("") ? stone.getString("stoneid") : stoneId + "," + stone.getString("stoneid");
+                                            stockIds = stockIds.equals("") ? stone.getString("ID") : stockIds + "," + stone.getString("ID");
+                                            Log.d("StockId", stone.getString("ID"));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -344,7 +344,7 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                                 } else {
 
                                     try {
-                                        if (object.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                        if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                             Toast.makeText(mainActivity, "Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                                         } else {
                                             new AddToCart(mainActivity, stoneId, stockIds, SearchDiamondFragment.this).execute();
@@ -374,21 +374,21 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                             if (selectedCartItems.size() > 0) {
                                 String stoneId = "";
                                 String stockIds = "";
-                                JSONObject object = null;
+                                JSONObject stone = null;
                                 for (int i = 0; i < selectedCartItems.size(); i++) {
                                     try {
-                                        object = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
-                                        Log.d("Stone ID", object.getString("stoneid"));
-                                        Log.d("Stock ID", object.getString("ID"));
-                                        String inTrack = object.has("InCart") && !object.isNull("InCart") ? object
+                                        stone = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
+                                        Log.d("Stone ID", stone.getString("stoneid"));
+                                        Log.d("Stock ID", stone.getString("ID"));
+                                        String inTrack = stone.has("InCart") && !stone.isNull("InCart") ? stone
                                                 .getString("InCart") : "";
 
                                         if (Integer.parseInt(inTrack) > 0) {
                                             isGreaterThanZero = true;
                                             break;
                                         } else {
-                                            stoneId = stoneId.equals("") ? object.getString("stoneid") : stoneId + "," + object.getString("stoneid");
-                                            stockIds = stockIds.equals("") ? object.getString("ID") : stockIds + "," + object.getString("ID");
+                                            stoneId = stoneId.equals("") ? stone.getString("stoneid") : stoneId + "," + stone.getString("stoneid");
+                                            stockIds = stockIds.equals("") ? stone.getString("ID") : stockIds + "," + stone.getString("ID");
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -435,14 +435,14 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                         break;
                     }
                     boolean isOtherSupplier = false;
-                    JSONObject object = null;
+                    JSONObject stone = null;
                     for (int i = 0; i < selectedCartItems.size(); i++) {
                         try {
 
-                            object = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
-                            Log.e("SupplierUserName", object.getString("SupplierUserName"));
+                            stone = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
+                            Log.e("SupplierUserName", stone.getString("SupplierUserName"));
                             Log.e("username", UserDataPreferences.getUserName(mainActivity));
-                            if (object.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                            if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                 isOtherSupplier = false;
                                 break;
                             } else {
@@ -496,12 +496,12 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                 if (UserDataPreferences.isLogin(mainActivity)) {
                     if (selectedItemArray != null) {
                         if (AppConstant.isNetworkAvailable(mainActivity)) {
-                            JSONObject object = null;
+                            JSONObject stone = null;
                             String stockIds = "";
                             for (int i = 0; i < selectedCartItems.size(); i++) {
                                 try {
-                                    object = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
-                                    stockIds = stockIds.equals("") ? object.getString("ID") : stockIds + "," + object.getString("ID");
+                                    stone = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
+                                    stockIds = stockIds.equals("") ? stone.getString("ID") : stockIds + "," + stone.getString("ID");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -561,13 +561,13 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                 for (int i = 0; i < selectedItems.size(); i++) {
                     try {
 
-                        JSONObject obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                        selectedItemArray.put(obj);
+                        JSONObject stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                        selectedItemArray.put(stone);
 
-                        stockId = stockId + (obj.has("ID") && !obj.isNull("ID") ? obj.getString("ID") : "") + ",";
+                        stockId = stockId + (stone.has("ID") && !stone.isNull("ID") ? stone.getString("ID") : "") + ",";
 
                         if (i == 0 || deal_case) {
-                            String avaStatus = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
+                            String avaStatus = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone.getString("availablestatus") : "";
 
                             if (avaStatus.equals("") || avaStatus.equalsIgnoreCase("In show")
                                     || avaStatus.equalsIgnoreCase("In discussion")) {
@@ -577,15 +577,15 @@ public class SearchDiamondFragment extends Fragment implements View.OnClickListe
                             } else {
 
                                 deal_case = true;
-                                offer_case = obj.has("CanBargain") && !obj.isNull("CanBargain") && obj.getBoolean("CanBargain") ? true : false;
+                                offer_case = stone.has("CanBargain") && !stone.isNull("CanBargain") && stone.getBoolean("CanBargain") ? true : false;
                             }
 
                         }
 
-                        double sizeObj = obj.has("size") && !obj.isNull("size") ? obj.getDouble("size") : 0;
-                        double rapnetcaratprice = obj.has("rapnetcaratprice") && !obj.isNull("rapnetcaratprice") ? obj
+                        double sizeObj = stone.has("size") && !stone.isNull("size") ? stone.getDouble("size") : 0;
+                        double rapnetcaratprice = stone.has("rapnetcaratprice") && !stone.isNull("rapnetcaratprice") ? stone
                                 .getDouble("rapnetcaratprice") : 0;
-                        double otherNetCaratPrice = obj.has("C_rapnetprice") && !obj.isNull("C_rapnetprice") ? obj
+                        double otherNetCaratPrice = stone.has("C_rapnetprice") && !stone.isNull("C_rapnetprice") ? stone
                                 .getDouble("C_rapnetprice") : 0;
                         totalCarat += Double.valueOf(String.valueOf(BigDecimal.valueOf(sizeObj).setScale(2,
                                 BigDecimal.ROUND_HALF_EVEN)));
