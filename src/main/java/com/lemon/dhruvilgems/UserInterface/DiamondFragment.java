@@ -3901,14 +3901,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, SHOWCASE_FORNT_BOTTOM_ID);
-		FilterList.setConfig(showcaseconfig);
-		FilterList.addSequenceItem(frontLin1, "Will show all Diamonds", "GOT IT");
-		FilterList.addSequenceItem(frontLin2, "Will show Diamonds that are offer permitted", "GOT IT");
-		FilterList.addSequenceItem(frontLin3, "Will show Diamonds that are under offer", "GOT IT");
-		FilterList.addSequenceItem(frontLin4, "Will show Diamonds that are in Cart", "GOT IT");
-		FilterList.addSequenceItem(frontLin5, "Will show Diamonds that are Newly Uploaded", "GOT IT");
-		FilterList.start();
+		MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(mainActivity, SHOWCASE_FORNT_BOTTOM_ID);
+		sequence.setConfig(showcaseconfig);
+		sequence.addSequenceItem(frontLin1, "Will show all Diamonds", "GOT IT");
+		sequence.addSequenceItem(frontLin2, "Will show Diamonds that are offer permitted", "GOT IT");
+		sequence.addSequenceItem(frontLin3, "Will show Diamonds that are under offer", "GOT IT");
+		sequence.addSequenceItem(frontLin4, "Will show Diamonds that are in Cart", "GOT IT");
+		sequence.addSequenceItem(frontLin5, "Will show Diamonds that are Newly Uploaded", "GOT IT");
+		sequence.start();
 	}
 
 	private void showcaseRecyclerView() {
@@ -3920,7 +3920,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					recycler.ShowcaseConfig showcaseconfig = new recycler.ShowcaseConfig();
 					showcaseconfig.setDelay(20);
 
-					recycler.MaterialShowcaseSequence FilterList = new recycler.MaterialShowcaseSequence(mainActivity, SHOWCASE_RECYCLER_ID,
+					recycler.MaterialShowcaseSequence sequence = new recycler.MaterialShowcaseSequence(mainActivity, SHOWCASE_RECYCLER_ID,
 							new ShowCaseFinishListener() {
 
 								@Override
@@ -3931,7 +3931,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 									}
 								}
 							});
-					FilterList.setConfig(showcaseconfig);
+					sequence.setConfig(showcaseconfig);
 					View group = diamondRecyclerView.getChildAt(0);
 					LinearLayout layoutRow = (LinearLayout) group.findViewById(R.id.layoutRow);
 
@@ -3953,12 +3953,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					activationPoint[2] = layoutRow.getWidth();
 					activationPoint[3] = activeEndY;
 
-					FilterList.addSequenceItem(diamondRecyclerView, "Click to select Diamond.", "GOT IT",
+					sequence.addSequenceItem(diamondRecyclerView, "Click to select Diamond.", "GOT IT",
 							new Point(midX, midY), activationPoint, 0, mainActivity.getResources().getDrawable(R.drawable.single_tap));
-					FilterList.addSequenceItem(diamondRecyclerView, "Swipe from left to right to view Diamond Details.",
+					sequence.addSequenceItem(diamondRecyclerView, "Swipe from left to right to view Diamond Details.",
 							"GOT IT", new Point(midX, midY), activationPoint, 0, mainActivity.getResources().getDrawable(
 									R.drawable.swipe_left));
-					FilterList.start();
+					sequence.start();
 
 					diamondRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
@@ -3974,23 +3974,23 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, SHOWCASE_BACK_BOTTOM_ID);
-		FilterList.setConfig(showcaseconfig);
-		FilterList.addSequenceItem(backLin1, "Add Diamond(s) to Confirm.", "GOT IT");
-		FilterList.addSequenceItem(backLin2, "Add Diamond(s) to Cart.", "GOT IT");
-		FilterList.addSequenceItem(backLin3, "Add Diamond(s) to Track.", "GOT IT");
-		FilterList.addSequenceItem(backLin4, "Use it to compare multiple Diamonds.", "GOT IT");
-		FilterList.addSequenceItem(backLin5, "Use it to add your offer for Diamond(s).", "GOT IT");
-		FilterList.addSequenceItem(backLin6, "Request mail for details of selected Diamond(s).", "GOT IT");
-		FilterList.addSequenceItem(filterHeaderImgLayout, "Click to Hide/Show Calculator.", "GOT IT");
+		MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(mainActivity, SHOWCASE_BACK_BOTTOM_ID);
+		sequence.setConfig(showcaseconfig);
+		sequence.addSequenceItem(backLin1, "Add Diamond(s) to Confirm.", "GOT IT");
+		sequence.addSequenceItem(backLin2, "Add Diamond(s) to Cart.", "GOT IT");
+		sequence.addSequenceItem(backLin3, "Add Diamond(s) to Track.", "GOT IT");
+		sequence.addSequenceItem(backLin4, "Use it to compare multiple Diamonds.", "GOT IT");
+		sequence.addSequenceItem(backLin5, "Use it to add your offer for Diamond(s).", "GOT IT");
+		sequence.addSequenceItem(backLin6, "Request mail for details of selected Diamond(s).", "GOT IT");
+		sequence.addSequenceItem(filterHeaderImgLayout, "Click to Hide/Show Calculator.", "GOT IT");
 
-		FilterList.addSequenceItem(txtHeader3, "Click to Sort Diamonds using Cart", "GOT IT");
-		FilterList.addSequenceItem(txtHeader6, "Click to Sort Diamonds using Discount", "GOT IT");
+		sequence.addSequenceItem(txtHeader3, "Click to Sort Diamonds using Cart", "GOT IT");
+		sequence.addSequenceItem(txtHeader6, "Click to Sort Diamonds using Discount", "GOT IT");
 
-		FilterList.addSequenceItem(action_filter, "Click to Filter Diamonds", "GOT IT");
+		sequence.addSequenceItem(action_filter, "Click to Filter Diamonds", "GOT IT");
 
-		FilterList.addSequenceItem(itemSearch, "Click to Search Diamonds", "GOT IT");
-		FilterList.start();
+		sequence.addSequenceItem(itemSearch, "Click to Search Diamonds", "GOT IT");
+		sequence.start();
 
 	}
 
