@@ -98,7 +98,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             onAttachToContext(activity);
         }
@@ -312,18 +312,18 @@ public class CartFragment extends Fragment implements View.OnClickListener
 
                                             String tabQuery = "", status = "";
                                             boolean is_found = false;
-                                            JSONObject obj = null;
+                                            JSONObject stone = null;
                                             for (int i = 0; i < selectedItems.size(); i++) {
                                                 try {
-                                                    obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                                    status = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
+                                                    stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                                    status = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone.getString("availablestatus") : "";
                                                     if (status.equalsIgnoreCase("In show")) {
                                                         is_found = true;
                                                         break;
-                                                    } else if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
+                                                    } else if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
                                                         break;
                                                     } else {
-                                                        tabQuery = tabQuery.equals("") ? obj.getString("cartid") : tabQuery + "," + obj.getString("cartid");
+                                                        tabQuery = tabQuery.equals("") ? stone.getString("cartid") : tabQuery + "," + stone.getString("cartid");
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -334,9 +334,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                                 alertMsgView.show("Some of the selected stone(s) those are on In show, so please select only available stone(s).", "You can't add data for confirmation.", 5000, 1);
                                             } else {
                                                 try {
-                                                    String super_username=obj.getString("SupplierUserName");
-                                                    String current_username=UserDataPreferences.getUserName(mainActivity);
-                                                    if (super_username.equals(current_username))
+                                                    if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                         Toast.makeText(mainActivity,"Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).",Toast.LENGTH_SHORT).show();
                                                     else
                                                         new PurchaseFromResultTask(mainActivity, tabQuery, null, CartFragment.this, null, null, null, null).execute();
@@ -378,12 +376,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         Log.d("Selected Size", selectedItems.size()+"");
-                                        JSONObject obj = null;
+                                        JSONObject stone = null;
                                         String tab_cart_id = "";
                                         for (int i = 0; i < selectedItems.size(); i++) {
                                             try {
-                                                obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                                tab_cart_id = tab_cart_id.equals("") ? obj.getString("cartid") : tab_cart_id + "," + obj.getString("cartid");
+                                                stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                                tab_cart_id = tab_cart_id.equals("") ? stone.getString("cartid") : tab_cart_id + "," + stone.getString("cartid");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -426,13 +424,13 @@ public class CartFragment extends Fragment implements View.OnClickListener
                         alertMsgView.show("Please Login to use this feature", "Message", 3000, 1);
                     } else {
                         boolean is_ok = false;
-                        JSONObject obj = null;
+                        JSONObject stone = null;
                         for (int i = 0; i < selectedItems.size(); i++) {
                             try {
-                                obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                                Log.e("SupplierUserName",obj.getString("SupplierUserName"));
+                                stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                                Log.e("SupplierUserName",stone.getString("SupplierUserName"));
                                 Log.e("username",UserDataPreferences.getUserName(mainActivity));
-                                if (obj.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
+                                if (stone.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                 {
                                     is_ok = false;
                                     break;
@@ -459,12 +457,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                 intent.putExtra("stockId", stockId);
 
                                 UserDataPreferences.saveResultCode(mainActivity, 5);
-                                ((MainActivity) mainActivity).startActivityForResult(intent, 5);
+                                mainActivity.startActivityForResult(intent, 5);
                             } else if (offer_case) {
                                 Intent intent = new Intent(mainActivity, OfferActivity.class);
                                 intent.putExtra("data", selectedItemArray.toString());
                                 UserDataPreferences.saveResultCode(mainActivity, 4);
-                                ((MainActivity) mainActivity).startActivityForResult(intent, 4);
+                                mainActivity.startActivityForResult(intent, 4);
                             } else {
                                 alertMsgView.show("Some of the selected stone(s) those are on Under offer/In show, so please select only available stone(s).", "Message", 6000, 1);
                             }
@@ -566,18 +564,18 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 }
 
                 double rappnetPrice = 0, totalCts = 0, otherPrice = 0;
-                JSONObject obj = null;
+                JSONObject stone = null;
                 String status = "";
 
                 for (int i = 0; i < selectedItems.size(); i++)
                 {
                     try {
-                        obj = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
-                        selectedItemArray.put(obj);
-                        stockId += (obj.has("ID") && !obj.isNull("ID") ? obj.getString("ID") : "") + ",";
+                        stone = new JSONObject(diamondList.get(Integer.parseInt(selectedItems.get(i))));
+                        selectedItemArray.put(stone);
+                        stockId += (stone.has("ID") && !stone.isNull("ID") ? stone.getString("ID") : "") + ",";
 
                         if (i == 0 || deal_case) {
-                            status = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
+                            status = stone.has("availablestatus") && !stone.isNull("availablestatus") ? stone.getString("availablestatus") : "";
                             offer_case = false;
                             if (!status.equals("")) {
                                 if (status.equalsIgnoreCase("In show") || status.equalsIgnoreCase("In discussion")) {
@@ -585,7 +583,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                                     offer_case = false;
                                 } else {
                                     deal_case = true;
-                                    if (obj.has("CanBargain") && !obj.isNull("CanBargain") && obj.getBoolean("CanBargain")) {
+                                    if (stone.has("CanBargain") && !stone.isNull("CanBargain") && stone.getBoolean("CanBargain")) {
                                         offer_case = true;
                                     }
                                 }
@@ -595,9 +593,9 @@ public class CartFragment extends Fragment implements View.OnClickListener
                             }
                         }
 
-                        double size = obj.has("size") && !obj.isNull("size") ? obj.getDouble("size") : 0.0;
-                        double rapNetPricePerCts = obj.has("rapnetcaratprice") && !obj.isNull("rapnetcaratprice") ? obj.getDouble("rapnetcaratprice") : 0.0;
-                        double price = obj.has("C_rapnetprice") && !obj.isNull("C_rapnetprice") ? obj.getDouble("C_rapnetprice") : 0.0;
+                        double size = stone.has("size") && !stone.isNull("size") ? stone.getDouble("size") : 0.0;
+                        double rapNetPricePerCts = stone.has("rapnetcaratprice") && !stone.isNull("rapnetcaratprice") ? stone.getDouble("rapnetcaratprice") : 0.0;
+                        double price = stone.has("C_rapnetprice") && !stone.isNull("C_rapnetprice") ? stone.getDouble("C_rapnetprice") : 0.0;
 
 
                         totalCts = totalCts + Double.valueOf(String.valueOf(BigDecimal.valueOf(size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
@@ -612,7 +610,7 @@ public class CartFragment extends Fragment implements View.OnClickListener
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDiscount = rappnetPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(otherPrice / rappnetPrice * 100 - 100)));
+                double backDiscount = rappnetPrice == 0 ? 0 : Double.valueOf(getRoundValue(otherPrice / rappnetPrice * 100 - 100));
                 double onlineDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double networkDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double customerDiscount = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -623,12 +621,12 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 AppConstant.setCurrencyText(mainActivity, txtAvgPrice, avgRapPrice);
                 AppConstant.setCurrencyText(mainActivity, txtRapPrice, avgRapPrice);
 
-                double rate_per_cts = Double.valueOf(rappnetPrice) * (backDiscount + 100) / (totalCts * 100);
+                double rate_per_cts = rappnetPrice * (backDiscount + 100) / (totalCts * 100);
                 dealPcs = selectedItems.size();
                 dealCts = totalCts;
                 dealRapPrice = avgRapPrice;
-                dealPrice = new Double(rate_per_cts);
-                dealDiscount = new Double(backDiscount);
+                dealPrice = rate_per_cts;
+                dealDiscount = backDiscount;
 
                 AppConstant.setCurrencyText(mainActivity, txtOtherPrice, rate_per_cts);
                 txtBackDisc.setText(getRoundValue(backDiscount));
@@ -660,8 +658,8 @@ public class CartFragment extends Fragment implements View.OnClickListener
                 price_per_carat = price_per_carat * (100 - vol_disc * -1) / 100;
 
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(price_per_carat)));
-                AppConstant.setCurrencyText(mainActivity, txtTotalAmount, Double.valueOf(price_per_carat) * totalCts);
-                txtDiscount.setText(getRoundValue(rappnetPrice == 0 ? 0 : 100 * (Double.valueOf(price_per_carat)*totalCts) / (rappnetPrice) -100)+" %");
+                AppConstant.setCurrencyText(mainActivity, txtTotalAmount, price_per_carat * totalCts);
+                txtDiscount.setText(getRoundValue(rappnetPrice == 0 ? 0 : 100 * (price_per_carat*totalCts) / (rappnetPrice) -100)+" %");
 
                 if (deal_case) {
                     if ((UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= totalCts) && (UserDataPreferences.getSysConfig(mainActivity, "MinStoneForDiscussion") <= selectedItems.size()) && (UserDataPreferences.getSysConfig(mainActivity, "TotalminAmountForDeal") <= (Double.valueOf(getRoundValue(price_per_carat))) * totalCts)) {

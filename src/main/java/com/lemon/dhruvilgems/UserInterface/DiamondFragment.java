@@ -276,7 +276,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             onAttachToContext(activity);
         }
@@ -713,8 +713,8 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             filter_saved=(LinearLayout)filterDialog.findViewById(R.id.filter_saved);
             filter_AddWishList=(LinearLayout)filterDialog.findViewById(R.id.filter_AddWishList);
 
-            View viewFilterSaved = (View) filterDialog.findViewById(R.id.filter_saved_popup);
-            final View viewAddWishListFilter = (View) filterDialog.findViewById(R.id.filter_addWish_popup);
+            View viewFilterSaved = filterDialog.findViewById(R.id.filter_saved_popup);
+            final View viewAddWishListFilter = filterDialog.findViewById(R.id.filter_addWish_popup);
 
             if(isFromDashboard && isAddWishList ) {
                 viewFilterSaved.setVisibility(View.GONE);
@@ -807,8 +807,8 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             filter_saved=(LinearLayout)filterDialog.findViewById(R.id.filter_saved);
             filter_AddWishList=(LinearLayout)filterDialog.findViewById(R.id.filter_AddWishList);
 
-            View viewFilterSaved = (View) filterDialog.findViewById(R.id.filter_saved_popup);
-            final View viewAddWishListFilter = (View) filterDialog.findViewById(R.id.filter_addWish_popup);
+            View viewFilterSaved = filterDialog.findViewById(R.id.filter_saved_popup);
+            final View viewAddWishListFilter = filterDialog.findViewById(R.id.filter_addWish_popup);
 
             if(isFromDashboard && isAddWishList ) {
                 viewFilterSaved.setVisibility(View.GONE);
@@ -1083,24 +1083,24 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 break;
             case R.id.backLin5:
                 if (UserDataPreferences.isLogin(mainActivity)) {
-                    boolean isComing = false;
+                    boolean isOtherSupplier = false;
                     for (int i = 0; i < selectedCartItems.size(); i++) {
                         try {
                             JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                             Log.e("SupplierUserName", item.getString("SupplierUserName"));
                             Log.e("username", UserDataPreferences.getUserName(mainActivity));
                             if (item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
-                                isComing = false;
+                                isOtherSupplier = false;
                                 break;
                             } else {
-                                isComing = true;
+                                isOtherSupplier = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    if(isComing) {
+                    if(isOtherSupplier) {
                         if(selectedItemArray.length() > 0) {
                             if (deal_case) {
                                 Intent intent = new Intent(mainActivity, DealActivity.class);
@@ -1148,27 +1148,27 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 if (UserDataPreferences.isLogin(mainActivity)) {
                     if (AppConstant.isNetworkAvailable(mainActivity)) {
                         String stoneID = "",ids = "";
-                        boolean isValid = false, isComing = false;
+                        boolean isInCart = false, isOtherSupplier = false;
                         for (int i = 0; i < selectedCartItems.size(); i++) {
                             try {
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("Stone ID", item.getString("stoneid"));
                                 Log.d("Stock ID", item.getString("ID"));
                                 if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
-                                    isComing = false;
-                                    isValid = true;
+                                    isOtherSupplier = false;
+                                    isInCart = true;
                                     break;
                                 } else {
                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                     {
-                                        isComing = false;
-                                        isValid = false;
+                                        isOtherSupplier = false;
+                                        isInCart = false;
                                         break;
                                     } else {
-                                        isComing = true;
+                                        isOtherSupplier = true;
                                         stoneID = stoneID.equals("") ? item.getString("stoneid") : stoneID + "," + item.getString("stoneid");
                                         ids = ids.equals("") ? item.getString("ID") : ids + "," + item.getString("ID");
-                                        isValid = false;
+                                        isInCart = false;
                                     }
                                 }
                             } catch (Exception e) {
@@ -1176,13 +1176,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                             }
                         }
 
-                        if (isValid) {
+                        if (isInCart) {
                             alertMsgView.show("Some of the selected stone(s) are already in your Tracked Diamonds", "You can't add stone(s) to Tracked Diamonds", 5000, 1);
                         } else {
                             try{
-                            if(isComing) {
-                                AddToTrack addToTrack = new AddToTrack(mainActivity, stoneID, ids, this,null);
-                                addToTrack.execute();
+                            if(isOtherSupplier) {
+                                new AddToTrack(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not track your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                             }
@@ -1204,40 +1203,39 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 if (UserDataPreferences.isLogin(mainActivity)) {
                     if (AppConstant.isNetworkAvailable(mainActivity)) {
                         String stoneID = "",ids = "";
-                        boolean isValid = false, isComing = false;
+                        boolean isInCart = false, isOtherSupplier = false;
                         for (int i = 0; i < selectedCartItems.size(); i++) {
                             try {
                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                 Log.d("item", "" + item);
                                 if (Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0") > 0) {
-                                    isComing = false;
-                                    isValid = true;
+                                    isOtherSupplier = false;
+                                    isInCart = true;
                                     break;
                                 } else {
                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                     {
-                                        isComing = false;
-                                        isValid = false;
+                                        isOtherSupplier = false;
+                                        isInCart = false;
                                         break;
                                     } else {
-                                        isComing = true;
+                                        isOtherSupplier = true;
                                         stoneID = stoneID.equals("") ? item.getString("stoneid") : stoneID + "," + item.getString("stoneid");
                                         ids = ids.equals("") ? item.getString("ID") : ids + "," + item.getString("ID");
                                         Log.d("StockId",item.getString("ID"));
-                                        isValid = false;
+                                        isInCart = false;
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (isValid) {
+                        if (isInCart) {
                             alertMsgView.show("Some of the selected stone(s) are already in your Cart", "You can't add stone(s) to the Cart", 5000, 1);
                         } else {
                             try{
-                            if(isComing) {
-                                AddToCart addToCart = new AddToCart(mainActivity, stoneID, ids, this,null);
-                                addToCart.execute();
+                            if(isOtherSupplier) {
+                                new AddToCart(mainActivity, stoneID, ids, this,null).execute();
                             }else{
                                 Toast.makeText(mainActivity, "Your can not add to cart for your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
                             }
@@ -1272,24 +1270,24 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         String stoneId = "";
-                                        boolean isValid = false, isComing = false;
+                                        boolean isInShow = false, isOtherSupplier = false;
                                         for (int i = 0; i < selectedCartItems.size(); i++) {
                                             try {
                                                 JSONObject item = new JSONObject(diamondList.get(Integer.parseInt(selectedCartItems.get(i))));
                                                 if ((item.has("availablestatus") && !item.isNull("availablestatus") ? item.getString("availablestatus") : "").equalsIgnoreCase("In show")) {
-                                                    isValid = true;
-                                                    isComing = false;
+                                                    isInShow = true;
+                                                    isOtherSupplier = false;
                                                     break;
                                                 } else {
                                                     if(item.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity)))
                                                     {
-                                                        isComing = false;
-                                                        isValid = false;
+                                                        isOtherSupplier = false;
+                                                        isInShow = false;
                                                         break;
                                                     } else {
-                                                        isComing = true;
+                                                        isOtherSupplier = true;
                                                         stoneId = stoneId.equals("") ? item.getString("ID") : stoneId + "," + item.getString("ID");
-                                                        isValid = false;
+                                                        isInShow = false;
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -1297,15 +1295,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                                             }
                                         }
 
-                                        if (isValid) {
+                                        if (isInShow) {
                                             alertMsgView.show("Some of the selected stone(s) those are on In show, so please select only available stone(s).", "You can't add data for confirmation.", 5000, 1);
                                         } else {
                                             try {
-                                            if(isComing) {
-                                            PurchaseFromResultTask pfrt = new PurchaseFromResultTask(mainActivity,
+                                            if(isOtherSupplier) {
+                                            new PurchaseFromResultTask(mainActivity,
                                                     stoneId, DiamondFragment.this, null, null, null,
-                                                    null, null);
-                                            pfrt.execute();
+                                                    null, null).execute();
                                             }
                                             else{
                                                 Toast.makeText(mainActivity, "Your can not purchase your own stone(s),so please select only other supplier's stone(s).", Toast.LENGTH_SHORT).show();
@@ -1385,8 +1382,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                GetDeleteWishList getDeleteWishList = new GetDeleteWishList();
-                                getDeleteWishList.execute();
+                                new GetDeleteWishList().execute();
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -1849,15 +1845,15 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             Log.d("==>", "==>" + filteredJStringer);
 
             if (filteredJStringer == null) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 isFilter = false;
             } else {
                 if (filteredJStringer.toString().equals("{}") && isRadioFancyChecked) {
-                    final_selected_param = new Integer(0);
+                    final_selected_param = 0;
                     isFilter = true;
 
                 } else if (filteredJStringer.toString().equals("{}")) {
-                    final_selected_param = new Integer(0);
+                    final_selected_param = 0;
                     Log.d("==>", "==>" + final_selected_param);
                     isFilter = false;
                 } else {
@@ -1879,12 +1875,12 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         Log.d("==>", "one" + filteredJStringer);
 
        if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
                 Toast.makeText(getActivity(), "Please select parameter.", Toast.LENGTH_LONG).show();
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -1901,11 +1897,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         filteredJStringer = buildJsonString(false);
         Log.d("==>", "one" + filteredJStringer);
        if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -1925,11 +1921,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
         filteredJStringer = buildJsonString(false);
         Log.d("==>", "one" + filteredJStringer);
         if (filteredJStringer == null) {
-            final_selected_param = new Integer(0);
+            final_selected_param = 0;
             isFilter = false;
         } else {
             if (filteredJStringer.toString().equals("{}")) {
-                final_selected_param = new Integer(0);
+                final_selected_param = 0;
                 Log.d("==>", "two" + final_selected_param);
                 isFilter = false;
             } else {
@@ -2447,14 +2443,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 						double price, carat;
 						carat = (stockObj.has("size") && !stockObj.isNull("size")) ? stockObj.getDouble("size") : 0;
 						price = (stockObj.has("rapnetcaratprice") && !stockObj.isNull("rapnetcaratprice")) ? stockObj.getDouble("rapnetcaratprice") : 0;
-						double crapn = (stockObj.has("C_rapnetprice") && !stockObj.isNull("C_rapnetprice")) ? stockObj.getDouble("C_rapnetprice") : 0;
+						double cPrice = (stockObj.has("C_rapnetprice") && !stockObj.isNull("C_rapnetprice")) ? stockObj.getDouble("C_rapnetprice") : 0;
 
 						try {
 							_sumCts += Double.valueOf(String.valueOf(BigDecimal.valueOf(carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 							_sumAvgPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(price * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
 							Log.e("avgPrice", "" + _sumAvgPrice);
-							_sumCPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(crapn * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+							_sumCPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(cPrice * carat).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 							Log.e("C_avgPrice", "" + _sumCPrice);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -2505,7 +2501,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					}
 				}
 
-				dis = -Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, totalAmt + UserDataPreferences.getPastPurchase(mainActivity).doubleValue())));
+				dis = -Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, totalAmt + UserDataPreferences.getPastPurchase(mainActivity))));
 				txtVolumeDisc.setText(getRoundValue(dis));
 				fPrice = fPrice * (100 + dis) / 100;
 
@@ -2655,7 +2651,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
     private JSONStringer buildJsonString (boolean isWishList){
         try {
             filterDiscription =  "All Diamonds";//reset filter description
-            final_selected_param = new Integer((int) selected_filterParam);
+            final_selected_param = selected_filterParam;
             JSONStringer stringer = new JSONStringer().object();
 
 
@@ -2668,7 +2664,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItems.size(); i++){
                 if (i == 0)
                     strShape = "";
-                strShapeList.add((String) selectedItems.get(i));
+                strShapeList.add(selectedItems.get(i));
                 if (i == selectedItems.size()-1){
                     Log.e("selectedItems",selectedItems.get(i));
                     if (selectedItems.get(i).equalsIgnoreCase(getResources().getString(R.string.Round))){
@@ -2776,7 +2772,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsSizeGroup.size(); i++){
                 if (i == 0)
                     SizeGroup = "";
-                SizeGroupList.add((String) selectedItemsSizeGroup.get(i));
+                SizeGroupList.add(selectedItemsSizeGroup.get(i));
                 if (i == selectedItemsSizeGroup.size()-1){
                     SizeGroup += etFromText.get(Integer.parseInt(selectedItemsSizeGroup.get(i))) + "-" + etToText.get(Integer.parseInt(selectedItemsSizeGroup.get(i)));
                     stringer.key("SizeGroup").value(SizeGroup);
@@ -2811,7 +2807,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsColor.size(); i++){
                 if (i == 0)
                     strColor = "";
-                strColorList.add((String) selectedItemsColor.get(i));
+                strColorList.add(selectedItemsColor.get(i));
                 if (i == selectedItemsColor.size()-1){
                     if (selectedItemsColor.get(i).equals("N - Z"))
                         strColor += "N-";
@@ -2835,7 +2831,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyColor.size(); i++){
                 if (i == 0)
                     strFancyColor = "";
-                strFancyColorList.add((String) selectedItemsFancyColor.get(i));
+                strFancyColorList.add(selectedItemsFancyColor.get(i));
                 if (i == selectedItemsFancyColor.size()-1){
                     strFancyColor += selectedItemsFancyColor.get(i);
                     stringer.key("strFancyColor").value(strFancyColor);
@@ -2853,7 +2849,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyIntensity.size(); i++){
                 if (i == 0)
                     strFancyColorIntensity = "";
-                strFancyColorIntensityList.add((String) selectedItemsFancyIntensity.get(i));
+                strFancyColorIntensityList.add(selectedItemsFancyIntensity.get(i));
                 if (i == selectedItemsFancyIntensity.size()-1){
                     strFancyColorIntensity += selectedItemsFancyIntensity.get(i);
                     stringer.key("strFancyColorIntensity").value(strFancyColorIntensity);
@@ -2870,7 +2866,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFancyOvertone.size(); i++){
                 if (i == 0)
                     strFancyColorOvertone = "";
-                strFancyColorOvertoneList.add((String) selectedItemsFancyOvertone.get(i));
+                strFancyColorOvertoneList.add(selectedItemsFancyOvertone.get(i));
                 if (i == selectedItemsFancyOvertone.size()-1){
                     strFancyColorOvertone += selectedItemsFancyOvertone.get(i);
                     stringer.key("strFancyColorOvertone").value(strFancyColorOvertone);
@@ -2888,7 +2884,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsClarity.size(); i++){
                 if (i == 0)
                     strClarity = "";
-                strClarityList.add((String) selectedItemsClarity.get(i));
+                strClarityList.add(selectedItemsClarity.get(i));
                 if (i == selectedItemsClarity.size()-1){
                     if (selectedItemsClarity.get(i).equalsIgnoreCase(getResources().getString(R.string.FL))){
                         strClarity = "FL";
@@ -2918,7 +2914,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsLab.size(); i++){
                 if (i == 0)
                     strLab = "";
-                strLabList.add((String) selectedItemsLab.get(i));
+                strLabList.add(selectedItemsLab.get(i));
                 if (i == selectedItemsLab.size()-1){
                     strLab += selectedItemsLab.get(i);
                     stringer.key("strLab").value(strLab);
@@ -2982,7 +2978,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
             for (int i=0; i<selectedItemsFluorescence.size(); i++){
                 if (i == 0)
                     strFluorescence = "";
-                strFluorescenceList.add((String) selectedItemsFluorescence.get(i));
+                strFluorescenceList.add(selectedItemsFluorescence.get(i));
                 if (i == selectedItemsFluorescence.size()-1){
                     strFluorescence += selectedItemsFluorescence.get(i);
                     stringer.key("strFluorescence").value(strFluorescence);
@@ -3651,7 +3647,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 
 	private void setFilterValueOnDialog() {
-		selected_filterParam = new Integer(final_selected_param);
+		selected_filterParam = final_selected_param;
 
 		Log.d("selected_filterParam==>" + selected_filterParam, "final_selected_param==>" + final_selected_param);
 
@@ -3827,7 +3823,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 	private void showMailDialog(final String packetCode) {
 		mailDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-		mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mailDialog.setContentView(R.layout.mail_dialog);
 		mailDialog.setCancelable(true);
@@ -3845,8 +3841,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 			public void onClick(View v) {
 				if (AppConstant.isNetworkAvailable(mainActivity)) {
 					if (etMailAddress.getText().length() > 0 && etMailMessage.getText().length() > 0 && etMailSubject.getText().length() > 0) {
-						String emailStr = etMailAddress.getText().toString();
-						if (emailStr.matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$")) {
+						if (etMailAddress.getText().toString().matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$")) {
 							new MailToOther(mainActivity, DiamondFragment.this, etMailMessage.getText().toString(), packetCode,
 									etMailSubject.getText().toString(), etMailAddress.getText().toString()).execute();
 						} else {
@@ -3906,14 +3901,14 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, "frontbottom");
-		FilterList.setConfig(showcaseconfig);
-		FilterList.addSequenceItem(frontLin1, "Will show all Diamonds", "GOT IT");
-		FilterList.addSequenceItem(frontLin2, "Will show Diamonds that are offer permitted", "GOT IT");
-		FilterList.addSequenceItem(frontLin3, "Will show Diamonds that are under offer", "GOT IT");
-		FilterList.addSequenceItem(frontLin4, "Will show Diamonds that are in Cart", "GOT IT");
-		FilterList.addSequenceItem(frontLin5, "Will show Diamonds that are Newly Uploaded", "GOT IT");
-		FilterList.start();
+		MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(mainActivity, SHOWCASE_FORNT_BOTTOM_ID);
+		sequence.setConfig(showcaseconfig);
+		sequence.addSequenceItem(frontLin1, "Will show all Diamonds", "GOT IT");
+		sequence.addSequenceItem(frontLin2, "Will show Diamonds that are offer permitted", "GOT IT");
+		sequence.addSequenceItem(frontLin3, "Will show Diamonds that are under offer", "GOT IT");
+		sequence.addSequenceItem(frontLin4, "Will show Diamonds that are in Cart", "GOT IT");
+		sequence.addSequenceItem(frontLin5, "Will show Diamonds that are Newly Uploaded", "GOT IT");
+		sequence.start();
 	}
 
 	private void showcaseRecyclerView() {
@@ -3925,18 +3920,18 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 					recycler.ShowcaseConfig showcaseconfig = new recycler.ShowcaseConfig();
 					showcaseconfig.setDelay(20);
 
-					recycler.MaterialShowcaseSequence FilterList = new recycler.MaterialShowcaseSequence(mainActivity, "Diamondrecycler",
+					recycler.MaterialShowcaseSequence sequence = new recycler.MaterialShowcaseSequence(mainActivity, SHOWCASE_RECYCLER_ID,
 							new ShowCaseFinishListener() {
 
 								@Override
 								public void onShowcaseFinished(boolean status, String id) {
 
-									if (status == true && id.equals("Diamondrecycler")) {
+									if (status == true && id.equals(SHOWCASE_RECYCLER_ID)) {
 
 									}
 								}
 							});
-					FilterList.setConfig(showcaseconfig);
+					sequence.setConfig(showcaseconfig);
 					View group = diamondRecyclerView.getChildAt(0);
 					LinearLayout layoutRow = (LinearLayout) group.findViewById(R.id.layoutRow);
 
@@ -3949,21 +3944,21 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 					int activeStartX = location[0];
 					int activeStartY = location[1];
-					int activeEndX = layoutRow.getHeight() + location[1];
+					int activeEndY = layoutRow.getHeight() + location[1];
 
 					int[] activationPoint = new int[4];
 
 					activationPoint[0] = activeStartX;
 					activationPoint[1] = activeStartY;
 					activationPoint[2] = layoutRow.getWidth();
-					activationPoint[3] = activeEndX;
+					activationPoint[3] = activeEndY;
 
-					FilterList.addSequenceItem(diamondRecyclerView, "Click to select Diamond.", "GOT IT",
+					sequence.addSequenceItem(diamondRecyclerView, "Click to select Diamond.", "GOT IT",
 							new Point(midX, midY), activationPoint, 0, mainActivity.getResources().getDrawable(R.drawable.single_tap));
-					FilterList.addSequenceItem(diamondRecyclerView, "Swipe from left to right to view Diamond Details.",
+					sequence.addSequenceItem(diamondRecyclerView, "Swipe from left to right to view Diamond Details.",
 							"GOT IT", new Point(midX, midY), activationPoint, 0, mainActivity.getResources().getDrawable(
 									R.drawable.swipe_left));
-					FilterList.start();
+					sequence.start();
 
 					diamondRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
@@ -3979,23 +3974,23 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
 
 		ShowcaseConfig showcaseconfig = new ShowcaseConfig();
 		showcaseconfig.setDelay(10);
-		MaterialShowcaseSequence FilterList = new MaterialShowcaseSequence(mainActivity, "backbottom");
-		FilterList.setConfig(showcaseconfig);
-		FilterList.addSequenceItem(backLin1, "Add Diamond(s) to Confirm.", "GOT IT");
-		FilterList.addSequenceItem(backLin2, "Add Diamond(s) to Cart.", "GOT IT");
-		FilterList.addSequenceItem(backLin3, "Add Diamond(s) to Track.", "GOT IT");
-		FilterList.addSequenceItem(backLin4, "Use it to compare multiple Diamonds.", "GOT IT");
-		FilterList.addSequenceItem(backLin5, "Use it to add your offer for Diamond(s).", "GOT IT");
-		FilterList.addSequenceItem(backLin6, "Request mail for details of selected Diamond(s).", "GOT IT");
-		FilterList.addSequenceItem(filterHeaderImgLayout, "Click to Hide/Show Calculator.", "GOT IT");
+		MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(mainActivity, SHOWCASE_BACK_BOTTOM_ID);
+		sequence.setConfig(showcaseconfig);
+		sequence.addSequenceItem(backLin1, "Add Diamond(s) to Confirm.", "GOT IT");
+		sequence.addSequenceItem(backLin2, "Add Diamond(s) to Cart.", "GOT IT");
+		sequence.addSequenceItem(backLin3, "Add Diamond(s) to Track.", "GOT IT");
+		sequence.addSequenceItem(backLin4, "Use it to compare multiple Diamonds.", "GOT IT");
+		sequence.addSequenceItem(backLin5, "Use it to add your offer for Diamond(s).", "GOT IT");
+		sequence.addSequenceItem(backLin6, "Request mail for details of selected Diamond(s).", "GOT IT");
+		sequence.addSequenceItem(filterHeaderImgLayout, "Click to Hide/Show Calculator.", "GOT IT");
 
-		FilterList.addSequenceItem(txtHeader3, "Click to Sort Diamonds using Cart", "GOT IT");
-		FilterList.addSequenceItem(txtHeader6, "Click to Sort Diamonds using Discount", "GOT IT");
+		sequence.addSequenceItem(txtHeader3, "Click to Sort Diamonds using Cart", "GOT IT");
+		sequence.addSequenceItem(txtHeader6, "Click to Sort Diamonds using Discount", "GOT IT");
 
-		FilterList.addSequenceItem(action_filter, "Click to Filter Diamonds", "GOT IT");
+		sequence.addSequenceItem(action_filter, "Click to Filter Diamonds", "GOT IT");
 
-		FilterList.addSequenceItem(itemSearch, "Click to Search Diamonds", "GOT IT");
-		FilterList.start();
+		sequence.addSequenceItem(itemSearch, "Click to Search Diamonds", "GOT IT");
+		sequence.start();
 
 	}
 
@@ -4772,8 +4767,7 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 responseCode = Integer.parseInt(response[0]);
                 if (responseCode == 200)
                 {
-                    String strResponse = response[1];
-                    jsonArray = new JSONArray(strResponse);
+                    jsonArray = new JSONArray(response[1]);
                 }
             }
             catch (Exception e)
@@ -4793,11 +4787,11 @@ public class DiamondFragment extends Fragment implements View.OnClickListener, C
                 {
                     for (int k=0; k< jsonArray.length(); k++)
                     {
-                        get_savedList getPrice = new get_savedList();
+                        get_savedList savedSearch = new get_savedList();
                         JSONObject jsonObject1 = jsonArray.getJSONObject(k);
-                        getPrice.setText(jsonObject1.getString("Text"));
-                        getPrice.setValue(jsonObject1.getString("Value"));
-                        userlist.add(getPrice);
+                        savedSearch.setText(jsonObject1.getString("Text"));
+                        savedSearch.setValue(jsonObject1.getString("Value"));
+                        userlist.add(savedSearch);
                         Log.i("User", ""+userlist.size());
                     }
                     savedRecyclerView.setAdapter(adapterSaved);

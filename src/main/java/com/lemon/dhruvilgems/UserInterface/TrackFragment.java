@@ -372,7 +372,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                 } else {
                     if (UserDataPreferences.isLogin(mainActivity)) {
-                        boolean owner = false;
+                        boolean isOtherSupplier = false;
                         for (int i = 0; i < selectedItems.size(); i++) {
                             try {
                                 int index = Integer.parseInt(selectedItems.get(i));
@@ -380,16 +380,16 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                                 Log.e("SupplierUserName", jsonObject.getString("SupplierUserName"));
                                 Log.e("username", UserDataPreferences.getUserName(mainActivity));
                                 if (jsonObject.getString("SupplierUserName").equals(UserDataPreferences.getUserName(mainActivity))) {
-                                    owner = false;
+                                    isOtherSupplier = false;
                                     break;
                                 } else {
-                                    owner = true;
+                                    isOtherSupplier = true;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (owner) {
+                        if (isOtherSupplier) {
                             if (selectedItemArray.length() == 0) {
                                 alertMsgView.show("Please select minimum one Stone", "Message", 3000, 1);
                             } else {
@@ -491,7 +491,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                         int index = Integer.parseInt(selectedItems.get(i));
                         JSONObject jsonObject = new JSONObject(diamondList.get(index));
                         selectedItemArray.put(jsonObject);
-                        double d = 0, rap = 0, other = 0;
+                        double size = 0, rap = 0, other = 0;
 
                         stockId += ((jsonObject.has("ID") && !jsonObject.isNull("ID")) ? jsonObject.getString("ID") : "") + ",";
                         String status = "";
@@ -514,13 +514,13 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        d = (jsonObject.has("size") && !jsonObject.isNull("size")) ? jsonObject.getDouble("size") : 0;
+                        size = (jsonObject.has("size") && !jsonObject.isNull("size")) ? jsonObject.getDouble("size") : 0;
                         rap = (jsonObject.has("rapnetcaratprice") && !jsonObject.isNull("rapnetcaratprice")) ? jsonObject.getDouble("rapnetcaratprice") : 0;
                         other = (jsonObject.has("C_rapnetprice") && !jsonObject.isNull("C_rapnetprice")) ? jsonObject.getDouble("C_rapnetprice") : 0;
 
-                        carat += Double.valueOf(String.valueOf(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                        rapPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(rap * d).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                        otherPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf((other * d)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        carat += Double.valueOf(String.valueOf(BigDecimal.valueOf(size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        rapPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf(rap * size).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
+                        otherPrice += Double.valueOf(String.valueOf(BigDecimal.valueOf((other * size)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -531,7 +531,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                     stockId = stockId.substring(0, stockId.length() - 1);
                 }
 
-                double backDisc = rapPrice == 0 ? 0 : Double.valueOf(getRoundValue(Double.valueOf(((otherPrice / rapPrice) * 100) - 100)));
+                double backDisc = rapPrice == 0 ? 0 : Double.valueOf(getRoundValue(((otherPrice / rapPrice) * 100) - 100));
                 double onlineDisc = Double.valueOf(getRoundValue(UserDataPreferences.getOnlineDiscount(mainActivity)));
                 double cashDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCashDiscount(mainActivity)));
                 double custDisc = Double.valueOf(getRoundValue(UserDataPreferences.getCustomerDiscount(mainActivity)));
@@ -545,13 +545,13 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 AppConstant.setCurrencyText(mainActivity, txtRapPrice, rapPrice / carat);
                 double dealRapPrice, netValue;
                 dealRapPrice = rapPrice / carat;
-                netValue = Double.valueOf(rapPrice) * (100 + backDisc) / (100 * carat);
+                netValue = rapPrice * (100 + backDisc) / (100 * carat);
 
                 dealPcs = selectedItems.size();
                 dealCts = carat;
                 this.dealRapPrice = dealRapPrice;
-                this.dealPrice = new Double(netValue);
-                this.dealDiscount = new Double(backDisc);
+                this.dealPrice = netValue;
+                this.dealDiscount = backDisc;
                 AppConstant.setCurrencyText(mainActivity, txtOtherPrice, netValue);
                 txtBackDisc.setText(getRoundValue(backDisc));
                 txtOnline.setText(getRoundValue(onlineDisc));
@@ -576,12 +576,12 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
                 double vd = Double.valueOf(getRoundValue(UserDataPreferences.getVolumeDiscount(mainActivity, tAmount + UserDataPreferences.getPastPurchase(mainActivity))));
                 vd = -vd;
 
-                txtVolumeDisc.setText(getRoundValue(Double.valueOf(vd)));
+                txtVolumeDisc.setText(getRoundValue(vd));
 
                 ppc = (ppc * (100 + vd) / 100);
                 AppConstant.setCurrencyText(mainActivity, txtPricePerCarat, Double.valueOf(getRoundValue(ppc)));
                 AppConstant.setCurrencyText(mainActivity, txtTotalAmount, ppc * carat);
-                txtDiscount.setText(getRoundValue(Double.valueOf(rapPrice == 0 ? 0 : ((100 * ppc * carat / rapPrice) - 100))) + " %");
+                txtDiscount.setText(getRoundValue(rapPrice == 0 ? 0 : ((100 * ppc * carat / rapPrice) - 100)) + " %");
 
                 if (deal_case) {
                     if (UserDataPreferences.getSysConfig(mainActivity, "MinCaratForDiscussion") <= carat &&
@@ -605,7 +605,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener {
 
     private String getRoundValue(Double d) {
         try {
-            return "" + BigDecimal.valueOf(d.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            return "" + BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             e.printStackTrace();
         }
