@@ -169,7 +169,7 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                         }
                     }
                 });
-                // a long press asks for a physical view of the stone (B20)
+                // a long press asks for a physical view of the stone
                 holder.layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {

@@ -164,7 +164,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                         }
                     }
                 });
-                // a long press asks for a physical view of the stone (B20)
+                // a long press asks for a physical view of the stone
                 ((ViewHolder) viewHolder).layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
