@@ -36,7 +36,7 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
     LinearLayout.LayoutParams layoutParams;
     private CartFragment trackFragment;
     private String availablestatus, status;
-    private int Date;
+    private int days;
     private boolean offerPermit, isListenerEnable;
     private long dayDifference;
     private double amount;
@@ -127,8 +127,8 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
                     ((ViewHolder) holder).txtcart.setVisibility(View.GONE);
                 }
 
-                Date = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
-                if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
+                days = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
+                if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     ((ViewHolder) holder).txtnew.setVisibility(View.VISIBLE);
                 } else {
                     ((ViewHolder) holder).txtnew.setVisibility(View.GONE);

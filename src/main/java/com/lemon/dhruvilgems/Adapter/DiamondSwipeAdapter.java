@@ -44,7 +44,7 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
     LinearLayout.LayoutParams layoutParams;
     private long dayDifference;
     private double amount;
-    private int Date;
+    private int days;
     private String status, availablestatus;
     private boolean offerPermit;
     private DiamondFragment diamondFragment;
@@ -149,8 +149,8 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                     holder.txtcart.setVisibility(View.GONE);
                 }
 
-                Date = obj.has("Days") && !obj.isNull("Days") ? obj.getInt("Days") : Integer.MAX_VALUE;
-                if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
+                days = obj.has("Days") && !obj.isNull("Days") ? obj.getInt("Days") : Integer.MAX_VALUE;
+                if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     holder.txtnew.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtnew.setVisibility(View.GONE);

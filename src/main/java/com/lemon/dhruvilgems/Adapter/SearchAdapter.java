@@ -47,7 +47,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
     private SearchDiamondFragment diamondFragment;
     private String status, availablestatus;
     private boolean offerPermit;
-    private int Date;
+    private int days;
     private long dayDifference;
     private double amount;
 
@@ -144,9 +144,9 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                     ((ViewHolder) viewHolder).txtcart.setVisibility(View.GONE);
                 }
 
-                Date = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
+                days = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
 
-                if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
+                if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     ((ViewHolder) viewHolder).txtnew.setVisibility(View.VISIBLE);
                 } else {
                     ((ViewHolder) viewHolder).txtnew.setVisibility(View.GONE);
