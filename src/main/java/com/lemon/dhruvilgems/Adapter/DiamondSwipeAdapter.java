@@ -95,30 +95,30 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
     @Override
     public void onBindViewHolder(UltimateRecyclerviewViewHolder hold, final int position) {
         super.onBindViewHolder(hold, position);
-        final JSONObject obj = getItem(position);
+        final JSONObject item = getItem(position);
         rowPosition = position;
-        if (obj != null) {
+        if (item != null) {
             try {
                 ViewHolder holder = (ViewHolder) hold;
 
                 closeAllExcept(null);
 
-                holder.txtStoneId.setText(new String(JSONData.getString(obj, "SupplierName")
+                holder.txtStoneId.setText(new String(JSONData.getString(item, "SupplierName")
                         .getBytes("ISO-8859-1"), "utf-8"));
-                holder.txtParam.setText((obj.has("clarity") && !obj.isNull("clarity") ? obj.getString("clarity") : "") + "-" +
-                        (obj.has("color") && !obj.isNull("color") ? obj.getString("color") : ""));
+                holder.txtParam.setText((item.has("clarity") && !item.isNull("clarity") ? item.getString("clarity") : "") + "-" +
+                        (item.has("color") && !item.isNull("color") ? item.getString("color") : ""));
 
-                holder.txtCarat.setText(AppConstant.getRoundValue(JSONData.getDouble(obj, "size")));
-                holder.txtCut.setText(((obj.has("cut") && !obj.isNull("cut") ? new String(obj.getString("cut").getBytes("ISO-8859-1"), "utf-8") : "") + "-")
-                        + ((obj.has("polish") && !obj.isNull("polish") ? new String(obj.getString("polish").getBytes("ISO-8859-1"), "utf-8") : "") + "-")
-                        + (obj.has("symmetry") && !obj.isNull("symmetry") ? new String(obj.getString("symmetry").getBytes("ISO-8859-1"), "utf-8") : ""));
+                holder.txtCarat.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "size")));
+                holder.txtCut.setText(((item.has("cut") && !item.isNull("cut") ? new String(item.getString("cut").getBytes("ISO-8859-1"), "utf-8") : "") + "-")
+                        + ((item.has("polish") && !item.isNull("polish") ? new String(item.getString("polish").getBytes("ISO-8859-1"), "utf-8") : "") + "-")
+                        + (item.has("symmetry") && !item.isNull("symmetry") ? new String(item.getString("symmetry").getBytes("ISO-8859-1"), "utf-8") : ""));
 
-                amount = JSONData.getDouble(obj, "C_rapnetprice");
-                holder.txtFlou.setText(new String(JSONData.getString(obj, "fluorescence")
+                amount = JSONData.getDouble(item, "C_rapnetprice");
+                holder.txtFlou.setText(new String(JSONData.getString(item, "fluorescence")
                         .getBytes("ISO-8859-1"), "utf-8"));
-                holder.txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(obj, "C_rapnetdiscount")));
-                setLabImage(holder.iconLab, (obj.has("lab") && !obj.isNull("lab") ? obj.getString("lab") : ""));
-                setShapeImage(holder.iconShape, (obj.has("shape") && !obj.isNull("shape") ? obj.getString("shape") : ""));
+                holder.txtDiscount.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "C_rapnetdiscount")));
+                setLabImage(holder.iconLab, (item.has("lab") && !item.isNull("lab") ? item.getString("lab") : ""));
+                setShapeImage(holder.iconShape, (item.has("shape") && !item.isNull("shape") ? item.getString("shape") : ""));
                 if (!selectedItems.contains(position + "")) {
                     holder.txtDiscount.setChecked(false);
                     holder.layoutRow.setBackgroundColor(mainActivity.getResources().getColor(R.color.white));
@@ -128,9 +128,9 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                 }
 
 
-                status = obj.has("status") && !obj.isNull("status") ? obj.getString("status") : "";
-                availablestatus = obj.has("availablestatus") && !obj.isNull("availablestatus") ? obj.getString("availablestatus") : "";
-                offerPermit = obj.has("CanBargain") && !obj.isNull("CanBargain") ? obj.getBoolean("CanBargain") : false;
+                status = item.has("status") && !item.isNull("status") ? item.getString("status") : "";
+                availablestatus = item.has("availablestatus") && !item.isNull("availablestatus") ? item.getString("availablestatus") : "";
+                offerPermit = item.has("CanBargain") && !item.isNull("CanBargain") ? item.getBoolean("CanBargain") : false;
                 if (availablestatus.equals("In discussion") && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     setColor(holder.iconShape, holder.txtStoneId, holder.txtParam, holder.txtCarat,
                             holder.txtCut, holder.txtDiscount, holder.txtFlou, mainActivity.getResources().getColor(R.color.linorange));
@@ -142,14 +142,14 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                             holder.txtCut, holder.txtDiscount, holder.txtFlou, Color.BLACK);
                 }
 
-                int incart = obj.has("InCart") && !obj.isNull("InCart") ? obj.getInt("InCart") : 0;
+                int incart = item.has("InCart") && !item.isNull("InCart") ? item.getInt("InCart") : 0;
                 if (incart > 0) {
                     holder.txtcart.setVisibility(View.VISIBLE);
                 } else {
                     holder.txtcart.setVisibility(View.GONE);
                 }
 
-                days = obj.has("Days") && !obj.isNull("Days") ? obj.getInt("Days") : Integer.MAX_VALUE;
+                days = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
                 if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     holder.txtnew.setVisibility(View.VISIBLE);
                 } else {
@@ -160,9 +160,9 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                     @Override
                     public void onClick(View arg0) {
                         if (AppConstant.isNetworkAvailable(mainActivity)) {
-                            if (obj != null) {
-                                new GetStones(mainActivity, JSONData.getStringDefNull(obj, "stoneid"), true).execute();
-                                Log.e("Detail_Item", obj + "");
+                            if (item != null) {
+                                new GetStones(mainActivity, JSONData.getStringDefNull(item, "stoneid"), true).execute();
+                                Log.e("Detail_Item", item + "");
                             }
                         } else {
                             AppConstant.showNetworkError(mainActivity);
@@ -173,7 +173,7 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
                 holder.layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        showRemarkPopup(obj.optString("ID"));
+                        showRemarkPopup(item.optString("ID"));
                         return true;
                     }
                 });
