@@ -197,22 +197,22 @@ public class DiamondSwipeAdapter extends SwipeableUltimateViewAdapter {
     }
 
     private void showRemarkPopup(final String strLstStockId) {
-        final Dialog wishListDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-        wishListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        wishListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        wishListDialog.setContentView(R.layout.remark_dialog);
-        wishListDialog.setCancelable(true);
-        wishListDialog.show();
-        final EditText etWishListName = (EditText) wishListDialog.findViewById(R.id.etRemark);
-        Button btnRemarkAdd = (Button) wishListDialog.findViewById(R.id.btnRemarkAdd);
+        final Dialog remarkDialog = new Dialog(mainActivity, R.style.MyAppTheme);
+        remarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        remarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        remarkDialog.setContentView(R.layout.remark_dialog);
+        remarkDialog.setCancelable(true);
+        remarkDialog.show();
+        final EditText etRemark = (EditText) remarkDialog.findViewById(R.id.etRemark);
+        Button btnRemarkAdd = (Button) remarkDialog.findViewById(R.id.btnRemarkAdd);
 
 
         btnRemarkAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (AppConstant.isNetworkAvailable(mainActivity)) {
-                    new AddToPhysicalView(mainActivity, etWishListName.getText().toString().trim(), strLstStockId).execute();
-                    wishListDialog.dismiss();
+                    new AddToPhysicalView(mainActivity, etRemark.getText().toString().trim(), strLstStockId).execute();
+                    remarkDialog.dismiss();
                 } else {
                     AppConstant.showNetworkError(mainActivity);
                 }

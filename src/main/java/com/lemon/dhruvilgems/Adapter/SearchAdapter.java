@@ -325,22 +325,22 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
     }
 
     private void showRemarkPopup(final String strLstStockId) {
-        final Dialog wishListDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-        wishListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        wishListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        wishListDialog.setContentView(R.layout.remark_dialog);
-        wishListDialog.setCancelable(true);
-        wishListDialog.show();
+        final Dialog remarkDialog = new Dialog(mainActivity, R.style.MyAppTheme);
+        remarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        remarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        remarkDialog.setContentView(R.layout.remark_dialog);
+        remarkDialog.setCancelable(true);
+        remarkDialog.show();
 
-        final EditText etWishListName = (EditText) wishListDialog.findViewById(R.id.etRemark);
+        final EditText etRemark = (EditText) remarkDialog.findViewById(R.id.etRemark);
 
-        final Button btnRemarkAdd = (Button) wishListDialog.findViewById(R.id.btnRemarkAdd);
+        final Button btnRemarkAdd = (Button) remarkDialog.findViewById(R.id.btnRemarkAdd);
         btnRemarkAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppConstant.isNetworkAvailable(mainActivity)) {
-                    new AddToPhysicalView(mainActivity, etWishListName.getText().toString().trim(), strLstStockId).execute();
-                    wishListDialog.dismiss();
+                    new AddToPhysicalView(mainActivity, etRemark.getText().toString().trim(), strLstStockId).execute();
+                    remarkDialog.dismiss();
                 } else {
                     AppConstant.showNetworkError(mainActivity);
                 }
