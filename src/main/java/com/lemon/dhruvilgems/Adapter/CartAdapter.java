@@ -34,7 +34,7 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
     private ArrayList<String> diamondList;
     int pxTop, pxLeft;
     LinearLayout.LayoutParams layoutParams;
-    private CartFragment trackFragment;
+    private CartFragment cartFragment;
     private String availablestatus, status;
     private int days;
     private boolean offerPermit, isListenerEnable;
@@ -42,10 +42,10 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
     private double amount;
 
 
-    public CartAdapter(ArrayList<String> diamondList, MainActivity context, CartFragment trackFragment) {
+    public CartAdapter(ArrayList<String> diamondList, MainActivity context, CartFragment cartFragment) {
         this.diamondList = diamondList;
         this.context = context;
-        this.trackFragment = trackFragment;
+        this.cartFragment = cartFragment;
         pxTop = AppConstant.dpToPx(1, context);
         pxLeft = AppConstant.dpToPx(8, context);
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppConstant.dpToPx(48, context));
@@ -94,7 +94,7 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
                 setShapeImage(((ViewHolder) holder).iconShape, item.has("shape") && !item.isNull("shape") ? item.getString("shape") : "");
                 ((ViewHolder) holder).txtFlou.setText(new String(JSONData.getString(item, "fluorescence").getBytes("ISO-8859-1"), "utf-8"));
 
-                if (trackFragment.selectedHashMapItems.get(String.valueOf(i))) {
+                if (cartFragment.selectedHashMapItems.get(String.valueOf(i))) {
                     ((ViewHolder) holder).txtDiscount.setChecked(true);
                     ((ViewHolder) holder).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.bg_selected_kgoffer));
                 } else {
@@ -119,9 +119,9 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
                             ((ViewHolder) holder).txtCarat, ((ViewHolder) holder).txtCut, ((ViewHolder) holder).txtDiscount, ((ViewHolder) holder).txtFlou,
                             Color.BLACK);
                 }
-                int temp = Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0");
+                int incartCount = Integer.parseInt(item.has("InCart") && !item.isNull("InCart") ? item.getString("InCart") : "0");
 
-                if (temp > 0) {
+                if (incartCount > 0) {
                     ((ViewHolder) holder).txtcart.setVisibility(View.VISIBLE);
                 } else {
                     ((ViewHolder) holder).txtcart.setVisibility(View.GONE);
@@ -278,15 +278,15 @@ public class CartAdapter extends SwipeableUltimateViewAdapter {
             switch (view.getId()) {
                 case R.id.layoutRow:
                     if (txtDiscount.isChecked()) {
-                        trackFragment.selectedHashMapItems.put(String.valueOf(getLayoutPosition()), false);
+                        cartFragment.selectedHashMapItems.put(String.valueOf(getLayoutPosition()), false);
                         txtDiscount.setChecked(false);
                         layoutRow.setBackgroundColor(context.getResources().getColor(R.color.white));
                     } else {
-                        trackFragment.selectedHashMapItems.put(String.valueOf(getLayoutPosition()), true);
+                        cartFragment.selectedHashMapItems.put(String.valueOf(getLayoutPosition()), true);
                         txtDiscount.setChecked(true);
                         layoutRow.setBackgroundColor(context.getResources().getColor(R.color.bg_selected_kgoffer));
                     }
-                    trackFragment.setLayoutHeaderData(txtDiscount.isChecked());
+                    cartFragment.setLayoutHeaderData(txtDiscount.isChecked());
                     notifyDataSetChanged();
                     break;
             }
