@@ -49,7 +49,7 @@ public class KGDealDetailAdapter extends RecyclerView.Adapter<KGDealDetailAdapte
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (kgDealDetailActivity.isConfirm) {

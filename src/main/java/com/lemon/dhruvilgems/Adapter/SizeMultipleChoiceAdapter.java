@@ -29,8 +29,8 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
     public ArrayList<HashMap<String, String>> dataList;
     public ArrayList<String> selectedItems;
 
-    public SizeMultipleChoiceAdapter(DiamondFragment context, ArrayList<HashMap<String, String>> dataList, TextView txtCount) {
-        this.diamondFragment = context;
+    public SizeMultipleChoiceAdapter(DiamondFragment diamondFragment, ArrayList<HashMap<String, String>> dataList, TextView txtCount) {
+        this.diamondFragment = diamondFragment;
         this.dataList = dataList;
         this.txtCount = txtCount;
 
