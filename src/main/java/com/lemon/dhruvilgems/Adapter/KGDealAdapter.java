@@ -40,13 +40,13 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
     FragmentActivity context;
     public int selectedItems = -1;
     private boolean isListenerEnable = true;
-    private ArrayList<String> kgOfferList;
+    private ArrayList<String> kgDealList;
     private KGDealFragment kgDealFragment;
     private Double offerDiscRange;
     private boolean isIndianCurrency;
 
-    public KGDealAdapter(ArrayList<String> kgOfferList, FragmentActivity activity, KGDealFragment kgDealFragment) {
-        this.kgOfferList = kgOfferList;
+    public KGDealAdapter(ArrayList<String> kgDealList, FragmentActivity activity, KGDealFragment kgDealFragment) {
+        this.kgDealList = kgDealList;
         this.context = activity;
         this.kgDealFragment = kgDealFragment;
         offerDiscRange = UserDataPreferences.getSysConfig(context, "OfferDiscRange");
@@ -226,7 +226,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf((totalcts * (calculatedPrice)))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
                                     holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
@@ -271,7 +271,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf((totalcts * (calculatedPrice)))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
                                     holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
@@ -322,7 +322,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_price * (totalcts))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
                                     AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
                                 }
@@ -366,7 +366,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_price * (totalcts)).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
 
                                 } else {
                                     AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
@@ -411,7 +411,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
                                     AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
                                 }
@@ -455,7 +455,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
                                     AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
                                 }
@@ -481,7 +481,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
     public JSONObject getItem(int position) {
 
         try {
-            return new JSONObject(kgOfferList.get(position));
+            return new JSONObject(kgDealList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -490,7 +490,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
     @Override
     public int getItemCount() {
-        return kgOfferList.size();
+        return kgDealList.size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {
