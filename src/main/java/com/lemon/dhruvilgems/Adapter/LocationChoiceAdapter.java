@@ -49,8 +49,7 @@ public class LocationChoiceAdapter extends RecyclerView.Adapter<LocationChoiceAd
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.checkbox, viewGroup, false);
 
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleChoiceAd
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.checkbox, viewGroup, false);
 
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

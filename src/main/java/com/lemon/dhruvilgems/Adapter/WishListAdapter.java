@@ -128,8 +128,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
 
     public JSONObject getItem(int position) {
         try {
-            JSONObject jsonObject = new JSONObject(wishList.get(position));
-            return jsonObject;
+            return new JSONObject(wishList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
