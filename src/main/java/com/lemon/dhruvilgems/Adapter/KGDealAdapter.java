@@ -200,8 +200,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                 listeners for edit fields
                 calculate discount and amount and set
                  */
-                View.OnFocusChangeListener onFocusChangeListener;
-                holder.etDiscount.getEditText().setOnFocusChangeListener(onFocusChangeListener = new View.OnFocusChangeListener() {
+                holder.etDiscount.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean b) {
                         if (!b) {

@@ -291,12 +291,11 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                     }
                 } else {
                     if (AppConstant.isNetworkAvailable(mainActivity) && getItem(getLayoutPosition()) != null) {
-                        GetStones getStones = new GetStones(mainActivity,
+                        new GetStones(mainActivity,
                                 JSONData.getStringDefNull(getItem(getLayoutPosition()), "stoneid"),
                                 JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalDiscount"),
                                 JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalPrice"),
-                                JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalAmount"));
-                        getStones.execute();
+                                JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalAmount")).execute();
                     } else {
                         AppConstant.showNetworkError(mainActivity);
                     }

@@ -85,8 +85,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
         swipeLayout.setTag("" + parent);
 
         if (rowPosition == 3) {
-            LinearLayout layoutRow = view.findViewById(R.id.layoutRow);
-            showcaseBackBottom(layoutRow);
+            showcaseBackBottom(view.findViewById(R.id.layoutRow));
         }
 
         return viewHolder;

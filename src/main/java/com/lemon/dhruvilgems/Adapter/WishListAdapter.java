@@ -235,8 +235,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.linWishListMain) {
-                Fragment fragment = null;
-                fragment = new DiamondFragment();
+                Fragment fragment = new DiamondFragment();
                 Bundle bundle = new Bundle();
                 JSONObject jsonObject = getItem(getLayoutPosition());
                 arrangeJSONObject(jsonObject);
