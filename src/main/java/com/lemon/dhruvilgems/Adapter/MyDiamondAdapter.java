@@ -106,23 +106,15 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                     holder.myDiamondRow.setBackgroundColor(mainActivity.getResources().getColor(R.color.white));
                 }
                 isListenerEnable = true;
-                String CertificateNo = JSONData.getString(item, "CertificateNo");
-                holder.txtStoneId.setText(CertificateNo);
-                String EntDate = JSONData.getString(item, "EntDate");
-                holder.txtSaleDate.setText("Sale Date : " + AppConstant.longToDate(EntDate));
+                holder.txtStoneId.setText(JSONData.getString(item, "CertificateNo"));
+                holder.txtSaleDate.setText("Sale Date : " + AppConstant.longToDate(JSONData.getString(item, "EntDate")));
 
-                String shape = JSONData.getString(item, "shape");
-                setShapeImage(holder.iconShape, shape);
+                setShapeImage(holder.iconShape, JSONData.getString(item, "shape"));
                 holder.iconShape.setColorFilter(mainActivity.getResources().getColor(R.color.actionbar), PorterDuff.Mode.MULTIPLY);
 
-                String Clarity = JSONData.getString(item, "clarity");
-                String Color = JSONData.getString(item, "color");
-                String setParam = Clarity + "-" + Color;
-                holder.txtParam.setText(setParam);
+                holder.txtParam.setText(JSONData.getString(item, "clarity") + "-" + JSONData.getString(item, "color"));
 
-                Double Carat = JSONData.getDouble(item, "size");
-                String strCarat = AppConstant.getRoundValue(Carat);
-                holder.txtCarat.setText(strCarat);
+                holder.txtCarat.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "size")));
 
                 String strCut = JSONData.getString(item, "cut");
                 String strPolish = JSONData.getString(item, "polish");
@@ -132,11 +124,9 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                 String C_cut = new String(strCut.getBytes("ISO-8859-1"), "utf-8")+"-"+new String(strPolish.getBytes("ISO-8859-1"), "utf-8")+"-"+new String(strSymmetry.getBytes("ISO-8859-1"), "utf-8");
                 holder.txtCut.setText(C_cut);
 
-                String labName = JSONData.getString(item, "lab");
-                setLabImage(holder.iconLab, labName);
+                setLabImage(holder.iconLab, JSONData.getString(item, "lab"));
 
-                Double Amount = JSONData.getDouble(item, "FinalAmount");
-                AppConstant.setCurrencyText(mainActivity, holder.txtAmount, Amount);
+                AppConstant.setCurrencyText(mainActivity, holder.txtAmount, JSONData.getDouble(item, "FinalAmount"));
 
             } catch (Exception e) {
                 e.printStackTrace();
