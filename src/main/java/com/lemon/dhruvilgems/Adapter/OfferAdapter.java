@@ -121,13 +121,6 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                 }
                 tempDiamondList.set(position,item.toString());
 
-                final Double finalDiscount1 = finalDiscount;
-
-                final double rapnetsize1 = rapnetsize;
-                final double rapprice =rapnetcaratprice;
-                final double rapnetcaratprice1 = rapnetcaratprice;
-                final Double finalDiscount2 = finalDiscount;
-
                 vh.etOfferDiscount.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
@@ -138,11 +131,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 Double newDiscount = Double.valueOf((vh.etOfferDiscount.getEditText()).getText().toString());
                                 Log.d("client Disc==>", "" + newDiscount);
-                                Log.d("discount==>", "" + finalDiscount1);
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                Log.d("discount==>", "" + finalDiscount);
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    price1 = (rapnetcaratprice1 * (100 + newDiscount) / 100);
-                                    priceAmount1 = price1 * rapnetsize1;
+                                    price1 = (rapnetcaratprice * (100 + newDiscount) / 100);
+                                    priceAmount1 = price1 * rapnetsize;
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), price1);
                                     AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), priceAmount1);
 
@@ -151,12 +144,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -177,11 +170,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 Double newDiscount = Double.valueOf(v.getText().toString());
                                 Log.d("client Disc==>", "" + newDiscount);
-                                Log.d("discount==>", "" + finalDiscount1);
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                Log.d("discount==>", "" + finalDiscount);
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    price1 = (rapprice * (100 + newDiscount) / 100);
-                                    priceAmount1 = price1 * rapnetsize1;
+                                    price1 = (rapnetcaratprice * (100 + newDiscount) / 100);
+                                    priceAmount1 = price1 * rapnetsize;
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), price1);
                                     AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), priceAmount1);
 
@@ -190,12 +183,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -216,23 +209,23 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 if (isIndianCurrency) {
                                     newPrice = Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString()) / UserDataPreferences.getDollarValue(context);
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 } else {
                                     newPrice = Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString());
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 }
 
                                 Log.d("client price==>", "" + newPrice);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferPrice.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize1);
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize);
 
                                     item.put("client_C_rapnetdiscount", BigDecimal.valueOf(newDiscount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("client_C_rapnetprice", BigDecimal.valueOf(newPrice).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
@@ -263,22 +256,22 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                 Double newPrice;
                                 if (isIndianCurrency) {
                                     newPrice = Double.valueOf(v.getText().toString()) / UserDataPreferences.getDollarValue(context);
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 } else {
                                     newPrice = Double.valueOf(v.getText().toString());
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 }
                                 Log.d("client price==>", "" + newPrice);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferPrice.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf(v.getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize1);
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize);
 
                                     item.put("client_C_rapnetdiscount", BigDecimal.valueOf(newDiscount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("client_C_rapnetprice", BigDecimal.valueOf(newPrice).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
@@ -315,13 +308,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     newAmount = Double.valueOf((vh.etOfferAmount.getEditText()).getText().toString());
                                 }
 
-                                newPrice = newAmount / rapnetsize1;
-                                newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                newPrice = newAmount / rapnetsize;
+                                newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
 
                                 Log.d("client amount==>", "" + newAmount);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferAmount.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf((vh.etOfferAmount.getEditText()).getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), newPrice);
@@ -365,13 +358,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     newAmount = Double.valueOf(v.getText().toString());
                                 }
 
-                                newPrice = newAmount / rapnetsize1;
-                                newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                newPrice = newAmount / rapnetsize;
+                                newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
 
                                 Log.d("client amount==>", "" + newAmount);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferAmount.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf(v.getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), newPrice);
