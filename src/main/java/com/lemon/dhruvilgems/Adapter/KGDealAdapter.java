@@ -227,13 +227,13 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     kgDealList.set(position, item.toString());
                                 } else {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -272,13 +272,13 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     kgDealList.set(position, item.toString());
                                 } else {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -323,12 +323,12 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -368,12 +368,12 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     kgDealList.set(position, item.toString());
 
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -412,12 +412,12 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -456,12 +456,12 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }

@@ -87,31 +87,31 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                 double roundedRapAmount = Double.valueOf(String.valueOf(BigDecimal.valueOf(rapnetcaratprice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
                 double roundedDiscount = Double.valueOf(String.valueOf(BigDecimal.valueOf((C_rapnetprice * rapnetsize)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                double baseDiscount = Double.valueOf(AppConstant.getRoundValue(Double.valueOf((roundedDiscount / roundedRapAmount) * 100 + -100)));
+                double baseDiscount = Double.valueOf(AppConstant.getRoundValue((roundedDiscount / roundedRapAmount) * 100 + -100));
 
                 double onlineDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getOnlineDiscount(context)));
                 double cashDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCashDiscount(context)));
                 double customerDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCustomerDiscount(context)));
-                double price = ((Double.valueOf(AppConstant.getRoundValue(Double.valueOf(roundedRapAmount))) * (100 + baseDiscount)) / (roundedSize * 100) * (100 + onlineDiscount) / 100 * (100 + cashDiscount) / 100 * (100 + customerDiscount) / 100);
+                double price = ((Double.valueOf(AppConstant.getRoundValue(roundedRapAmount)) * (100 + baseDiscount)) / (roundedSize * 100) * (100 + onlineDiscount) / 100 * (100 + cashDiscount) / 100 * (100 + customerDiscount) / 100);
 
-                double volumeDisc = (-Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getVolumeDiscount(context,Double.valueOf((roundedSize * price) + UserDataPreferences.getPastPurchase(context))))) + 100);
+                double volumeDisc = (-Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getVolumeDiscount(context,(roundedSize * price) + UserDataPreferences.getPastPurchase(context)))) + 100);
 
                 price = price * volumeDisc / 100;
 
-                Double priceAmount = roundedSize * Double.valueOf(AppConstant.getRoundValue(Double.valueOf(price)));
+                Double priceAmount = roundedSize * Double.valueOf(AppConstant.getRoundValue(price));
 
                 // Discount against the rap amount after all customer and volume adjustments
-                Double finalDiscount = Double.valueOf(AppConstant.getRoundValue(Double.valueOf((100 * price * roundedSize) / roundedRapAmount + -100)));
+                Double finalDiscount = Double.valueOf(AppConstant.getRoundValue((100 * price * roundedSize) / roundedRapAmount + -100));
 
                 vh.txtStoneId.setText(item.has("stoneid") && !item.isNull("stoneid") ? item.getString("stoneid") : "");
 
-                vh.txtOfferCarat.setText(AppConstant.getRoundValue(Double.valueOf(rapnetsize)));
+                vh.txtOfferCarat.setText(AppConstant.getRoundValue(rapnetsize));
                 vh.txtDiscPer.setText(AppConstant.getRoundValue(finalDiscount));
-                vh.etOfferDiscount.getEditText().setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                vh.etOfferDiscount.getEditText().setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                 AppConstant.setCurrencyText(context, vh.txtRapPrice, rapnetcaratprice);
-                AppConstant.setCurrencyText(context, vh.txtPrice,  Double.valueOf(price));
+                AppConstant.setCurrencyText(context, vh.txtPrice,  price);
                 AppConstant.setCurrencyText(context, vh.txtAmount, priceAmount);
-                AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(),  item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):Double.valueOf(price));
+                AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(),  item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):price);
                 AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):priceAmount);
 
                 if (!item.has("client_C_rapnetdiscount")) {
@@ -144,12 +144,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -183,12 +183,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -229,13 +229,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -275,13 +275,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
