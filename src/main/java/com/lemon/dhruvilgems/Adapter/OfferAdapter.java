@@ -504,7 +504,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                     }
                 } else {
                     Intent intent = new Intent(context, DiamondDetailActivity.class);
-                    intent.putExtra("data", diamondList.get(getLayoutPosition()).toString());
+                    intent.putExtra("data", diamondList.get(getLayoutPosition()));
                     context.startActivity(intent);
                 }
             }

@@ -177,7 +177,7 @@ public class TrackAdapter extends SwipeableUltimateViewAdapter {
             txtFlou = (TextView) itemView.findViewById(R.id.txtFlou);
             txtViewDetails = (TextView) itemView.findViewById(R.id.txtViewDetails);
             txtDiscount = (CheckedTextView) itemView.findViewById(R.id.txtDiscount);
-            txtDiscount.setTag(Integer.valueOf(getLayoutPosition()));
+            txtDiscount.setTag(getLayoutPosition());
             layoutRow.setOnClickListener(this);
             itemView.setOnClickListener(this);
         }

@@ -253,7 +253,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
 
                 new AlertDialog.Builder(context)
                         .setTitle(context.getResources().getString(R.string.Confirm))
-                        .setMessage("" + "Are you sure you want to Delete?")
+                        .setMessage("Are you sure you want to Delete?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
