@@ -1,6 +1,7 @@
 package com.lemon.dhruvilgems.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -243,7 +244,7 @@ public class DiamondCompareListAdapter extends RecyclerView.Adapter<DiamondCompa
 
         @Override
         public void onItemClear() {
-            container.setBackgroundColor(0);
+            container.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

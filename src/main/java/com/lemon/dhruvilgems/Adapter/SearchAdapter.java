@@ -325,7 +325,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
 
     private void showRemarkPopup(final String strLstStockId) {
         final Dialog remarkDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-        remarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        remarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         remarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         remarkDialog.setContentView(R.layout.remark_dialog);
         remarkDialog.setCancelable(true);
