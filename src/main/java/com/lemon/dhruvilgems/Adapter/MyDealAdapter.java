@@ -34,15 +34,15 @@ public class MyDealAdapter extends RecyclerView.Adapter<MyDealAdapter.RecyclerVi
     public int selectedItems = -1;
     LinearLayout.LayoutParams layoutParams;
     int pxLeft, pxTop;
-    private ArrayList<String> arrayList;
+    private ArrayList<String> dealList;
     private MainActivity mainActivity;
     private MyDealTabFragment myDealTabFragment;
     private boolean isListenerEnable = true;
     private Double offerDiscRange;
     private boolean isIndianCurrency;
 
-    public MyDealAdapter(ArrayList<String> arrayList, MainActivity mainActivity, MyDealTabFragment myDealTabFragment) {
-        this.arrayList = arrayList;
+    public MyDealAdapter(ArrayList<String> dealList, MainActivity mainActivity, MyDealTabFragment myDealTabFragment) {
+        this.dealList = dealList;
         this.mainActivity = mainActivity;
         this.myDealTabFragment = myDealTabFragment;
         offerDiscRange = UserDataPreferences.getSysConfig(mainActivity, "OfferDiscRange");
@@ -134,7 +134,7 @@ public class MyDealAdapter extends RecyclerView.Adapter<MyDealAdapter.RecyclerVi
 
     public JSONObject getItem(int position) {
         try {
-            return new JSONObject(arrayList.get(position));
+            return new JSONObject(dealList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class MyDealAdapter extends RecyclerView.Adapter<MyDealAdapter.RecyclerVi
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return dealList.size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {

@@ -47,10 +47,10 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
     public ArrayList<String> selectedItems;
     private boolean isListenerEnable = true;
     private MyDiamondTabFragment myDiamondTabFragment;
-    private ArrayList<String> arrayList;
+    private ArrayList<String> diamondList;
 
-    public MyDiamondAdapter(ArrayList<String> arrayList, MainActivity mainActivity, MyDiamondTabFragment fragment) {
-        this.arrayList = arrayList;
+    public MyDiamondAdapter(ArrayList<String> diamondList, MainActivity mainActivity, MyDiamondTabFragment fragment) {
+        this.diamondList = diamondList;
         this.mainActivity = mainActivity;
         this.myDiamondTabFragment = fragment;
         this.selectedItems = new ArrayList<>();
@@ -208,7 +208,7 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
 
     public JSONObject getItem(int position) {
         try {
-            return new JSONObject(arrayList.get(position));
+            return new JSONObject(diamondList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return diamondList.size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
