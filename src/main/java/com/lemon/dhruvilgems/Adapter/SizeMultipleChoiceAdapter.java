@@ -80,7 +80,7 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
         try {
             BigDecimal bd = BigDecimal.valueOf(Double.parseDouble(value));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            return data = String.valueOf(bd);
+            return String.valueOf(bd);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
