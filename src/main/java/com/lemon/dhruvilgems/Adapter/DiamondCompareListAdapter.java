@@ -1,6 +1,7 @@
 package com.lemon.dhruvilgems.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +41,7 @@ public class DiamondCompareListAdapter extends RecyclerView.Adapter<DiamondCompa
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.compare_row, viewGroup, false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class DiamondCompareListAdapter extends RecyclerView.Adapter<DiamondCompa
 
         @Override
         public void onItemClear() {
-            container.setBackgroundColor(0);
+            container.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -40,13 +40,13 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
     FragmentActivity context;
     public int selectedItems = -1;
     private boolean isListenerEnable = true;
-    private ArrayList<String> kgOfferList;
+    private ArrayList<String> kgDealList;
     private KGDealFragment kgDealFragment;
     private Double offerDiscRange;
     private boolean isIndianCurrency;
 
-    public KGDealAdapter(ArrayList<String> kgOfferList, FragmentActivity activity, KGDealFragment kgDealFragment) {
-        this.kgOfferList = kgOfferList;
+    public KGDealAdapter(ArrayList<String> kgDealList, FragmentActivity activity, KGDealFragment kgDealFragment) {
+        this.kgDealList = kgDealList;
         this.context = activity;
         this.kgDealFragment = kgDealFragment;
         offerDiscRange = UserDataPreferences.getSysConfig(context, "OfferDiscRange");
@@ -200,8 +200,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                 listeners for edit fields
                 calculate discount and amount and set
                  */
-                View.OnFocusChangeListener onFocusChangeListener;
-                holder.etDiscount.getEditText().setOnFocusChangeListener(onFocusChangeListener = new View.OnFocusChangeListener() {
+                holder.etDiscount.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean b) {
                         if (!b) {
@@ -226,15 +225,15 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf((totalcts * (calculatedPrice)))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -271,15 +270,15 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf((totalcts * (calculatedPrice)))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(Double.valueOf(item.getDouble("avgrequestdiscount")))
+                                    holder.etDiscount.getEditText().setText((item.has("avgrequestdiscount") ? AppConstant.getRoundValue(item.getDouble("avgrequestdiscount"))
                                             : AppConstant.getRoundValue(avgrequestdiscount)));
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -322,14 +321,14 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_price * (totalcts))
                                             .setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -366,15 +365,15 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_price * (totalcts)).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
 
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), Double.valueOf(item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice));
+                                    AppConstant.setCurrencyText(context, holder.etPrice.getEditText(), item.has("avgrequestprice") ? item.getDouble("avgrequestprice") : avgrequestprice);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -411,14 +410,14 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -455,14 +454,14 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
                                     item.put("avgrequestdiscount", BigDecimal.valueOf(client_discount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("avgrequestprice", BigDecimal.valueOf(client_price).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("totalrequestamount", BigDecimal.valueOf(client_amount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    kgOfferList.set(position, item.toString());
+                                    kgDealList.set(position, item.toString());
                                 } else {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), Double.valueOf(item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount));
+                                    AppConstant.setCurrencyText(context, holder.etAmount.getEditText(), item.has("totalrequestamount") ? item.getDouble("totalrequestamount") : totalrequestamount);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -481,7 +480,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
     public JSONObject getItem(int position) {
 
         try {
-            return new JSONObject(kgOfferList.get(position));
+            return new JSONObject(kgDealList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -490,7 +489,7 @@ public class KGDealAdapter extends RecyclerView.Adapter<KGDealAdapter.RecyclerVi
 
     @Override
     public int getItemCount() {
-        return kgOfferList.size();
+        return kgDealList.size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder {

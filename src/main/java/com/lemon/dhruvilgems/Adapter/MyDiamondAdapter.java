@@ -47,10 +47,10 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
     public ArrayList<String> selectedItems;
     private boolean isListenerEnable = true;
     private MyDiamondTabFragment myDiamondTabFragment;
-    private ArrayList<String> arrayList;
+    private ArrayList<String> diamondList;
 
-    public MyDiamondAdapter(ArrayList<String> arrayList, MainActivity mainActivity, MyDiamondTabFragment fragment) {
-        this.arrayList = arrayList;
+    public MyDiamondAdapter(ArrayList<String> diamondList, MainActivity mainActivity, MyDiamondTabFragment fragment) {
+        this.diamondList = diamondList;
         this.mainActivity = mainActivity;
         this.myDiamondTabFragment = fragment;
         this.selectedItems = new ArrayList<>();
@@ -106,23 +106,15 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                     holder.myDiamondRow.setBackgroundColor(mainActivity.getResources().getColor(R.color.white));
                 }
                 isListenerEnable = true;
-                String CertificateNo = JSONData.getString(item, "CertificateNo");
-                holder.txtStoneId.setText(CertificateNo);
-                String EntDate = JSONData.getString(item, "EntDate");
-                holder.txtSaleDate.setText("Sale Date : " + AppConstant.longToDate(EntDate));
+                holder.txtStoneId.setText(JSONData.getString(item, "CertificateNo"));
+                holder.txtSaleDate.setText("Sale Date : " + AppConstant.longToDate(JSONData.getString(item, "EntDate")));
 
-                String shape = JSONData.getString(item, "shape");
-                setShapeImage(holder.iconShape, shape);
+                setShapeImage(holder.iconShape, JSONData.getString(item, "shape"));
                 holder.iconShape.setColorFilter(mainActivity.getResources().getColor(R.color.actionbar), PorterDuff.Mode.MULTIPLY);
 
-                String Clarity = JSONData.getString(item, "clarity");
-                String Color = JSONData.getString(item, "color");
-                String setParam = Clarity + "-" + Color;
-                holder.txtParam.setText(setParam);
+                holder.txtParam.setText(JSONData.getString(item, "clarity") + "-" + JSONData.getString(item, "color"));
 
-                Double Carat = JSONData.getDouble(item, "size");
-                String strCarat = AppConstant.getRoundValue(Carat);
-                holder.txtCarat.setText(strCarat);
+                holder.txtCarat.setText(AppConstant.getRoundValue(JSONData.getDouble(item, "size")));
 
                 String strCut = JSONData.getString(item, "cut");
                 String strPolish = JSONData.getString(item, "polish");
@@ -132,11 +124,9 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                 String C_cut = new String(strCut.getBytes("ISO-8859-1"), "utf-8")+"-"+new String(strPolish.getBytes("ISO-8859-1"), "utf-8")+"-"+new String(strSymmetry.getBytes("ISO-8859-1"), "utf-8");
                 holder.txtCut.setText(C_cut);
 
-                String labName = JSONData.getString(item, "lab");
-                setLabImage(holder.iconLab, labName);
+                setLabImage(holder.iconLab, JSONData.getString(item, "lab"));
 
-                Double Amount = JSONData.getDouble(item, "FinalAmount");
-                AppConstant.setCurrencyText(mainActivity, holder.txtAmount, Amount);
+                AppConstant.setCurrencyText(mainActivity, holder.txtAmount, JSONData.getDouble(item, "FinalAmount"));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -218,7 +208,7 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
 
     public JSONObject getItem(int position) {
         try {
-            return new JSONObject(arrayList.get(position));
+            return new JSONObject(diamondList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -239,7 +229,7 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return diamondList.size();
     }
 
     class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -291,12 +281,11 @@ public class MyDiamondAdapter extends RecyclerView.Adapter<MyDiamondAdapter.Recy
                     }
                 } else {
                     if (AppConstant.isNetworkAvailable(mainActivity) && getItem(getLayoutPosition()) != null) {
-                        GetStones getStones = new GetStones(mainActivity,
+                        new GetStones(mainActivity,
                                 JSONData.getStringDefNull(getItem(getLayoutPosition()), "stoneid"),
                                 JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalDiscount"),
                                 JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalPrice"),
-                                JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalAmount"));
-                        getStones.execute();
+                                JSONData.getDoubleDefNull(getItem(getLayoutPosition()), "FinalAmount")).execute();
                     } else {
                         AppConstant.showNetworkError(mainActivity);
                     }

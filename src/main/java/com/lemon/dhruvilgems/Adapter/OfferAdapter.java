@@ -68,8 +68,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.offer_list_row, parent, false);
-        RecyclerViewHolder vh = new RecyclerViewHolder(v);
-        return vh;
+        return new RecyclerViewHolder(v);
     }
 
     @Override
@@ -88,31 +87,31 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                 double roundedRapAmount = Double.valueOf(String.valueOf(BigDecimal.valueOf(rapnetcaratprice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
 
                 double roundedDiscount = Double.valueOf(String.valueOf(BigDecimal.valueOf((C_rapnetprice * rapnetsize)).setScale(2, BigDecimal.ROUND_HALF_EVEN)));
-                double baseDiscount = Double.valueOf(AppConstant.getRoundValue(Double.valueOf((roundedDiscount / roundedRapAmount) * 100 + -100)));
+                double baseDiscount = Double.valueOf(AppConstant.getRoundValue((roundedDiscount / roundedRapAmount) * 100 + -100));
 
                 double onlineDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getOnlineDiscount(context)));
                 double cashDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCashDiscount(context)));
                 double customerDiscount = Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getCustomerDiscount(context)));
-                double price = ((Double.valueOf(AppConstant.getRoundValue(Double.valueOf(roundedRapAmount))) * (100 + baseDiscount)) / (roundedSize * 100) * (100 + onlineDiscount) / 100 * (100 + cashDiscount) / 100 * (100 + customerDiscount) / 100);
+                double price = ((Double.valueOf(AppConstant.getRoundValue(roundedRapAmount)) * (100 + baseDiscount)) / (roundedSize * 100) * (100 + onlineDiscount) / 100 * (100 + cashDiscount) / 100 * (100 + customerDiscount) / 100);
 
-                double volumeDisc = (-Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getVolumeDiscount(context,Double.valueOf((roundedSize * price) + UserDataPreferences.getPastPurchase(context))))) + 100);
+                double volumeDisc = (-Double.valueOf(AppConstant.getRoundValue(UserDataPreferences.getVolumeDiscount(context,(roundedSize * price) + UserDataPreferences.getPastPurchase(context)))) + 100);
 
                 price = price * volumeDisc / 100;
 
-                Double priceAmount = roundedSize * Double.valueOf(AppConstant.getRoundValue(Double.valueOf(price)));
+                Double priceAmount = roundedSize * Double.valueOf(AppConstant.getRoundValue(price));
 
                 // Discount against the rap amount after all customer and volume adjustments
-                Double finalDiscount = Double.valueOf(AppConstant.getRoundValue(Double.valueOf((100 * price * roundedSize) / roundedRapAmount + -100)));
+                Double finalDiscount = Double.valueOf(AppConstant.getRoundValue((100 * price * roundedSize) / roundedRapAmount + -100));
 
                 vh.txtStoneId.setText(item.has("stoneid") && !item.isNull("stoneid") ? item.getString("stoneid") : "");
 
-                vh.txtOfferCarat.setText(AppConstant.getRoundValue(Double.valueOf(rapnetsize)));
+                vh.txtOfferCarat.setText(AppConstant.getRoundValue(rapnetsize));
                 vh.txtDiscPer.setText(AppConstant.getRoundValue(finalDiscount));
-                vh.etOfferDiscount.getEditText().setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount));
+                vh.etOfferDiscount.getEditText().setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                 AppConstant.setCurrencyText(context, vh.txtRapPrice, rapnetcaratprice);
-                AppConstant.setCurrencyText(context, vh.txtPrice,  Double.valueOf(price));
+                AppConstant.setCurrencyText(context, vh.txtPrice,  price);
                 AppConstant.setCurrencyText(context, vh.txtAmount, priceAmount);
-                AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(),  item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):Double.valueOf(price));
+                AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(),  item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):price);
                 AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), item.has("client_C_rapnetamount")?item.getDouble("client_C_rapnetamount"):priceAmount);
 
                 if (!item.has("client_C_rapnetdiscount")) {
@@ -121,13 +120,6 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                     item.put("client_C_rapnetamount",BigDecimal.valueOf(priceAmount).setScale(2,BigDecimal.ROUND_HALF_EVEN));
                 }
                 tempDiamondList.set(position,item.toString());
-
-                final Double finalDiscount1 = finalDiscount;
-
-                final double rapnetsize1 = rapnetsize;
-                final double rapprice =rapnetcaratprice;
-                final double rapnetcaratprice1 = rapnetcaratprice;
-                final Double finalDiscount2 = finalDiscount;
 
                 vh.etOfferDiscount.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
@@ -139,11 +131,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 Double newDiscount = Double.valueOf((vh.etOfferDiscount.getEditText()).getText().toString());
                                 Log.d("client Disc==>", "" + newDiscount);
-                                Log.d("discount==>", "" + finalDiscount1);
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                Log.d("discount==>", "" + finalDiscount);
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    price1 = (rapnetcaratprice1 * (100 + newDiscount) / 100);
-                                    priceAmount1 = price1 * rapnetsize1;
+                                    price1 = (rapnetcaratprice * (100 + newDiscount) / 100);
+                                    priceAmount1 = price1 * rapnetsize;
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), price1);
                                     AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), priceAmount1);
 
@@ -152,12 +144,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -178,11 +170,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 Double newDiscount = Double.valueOf(v.getText().toString());
                                 Log.d("client Disc==>", "" + newDiscount);
-                                Log.d("discount==>", "" + finalDiscount1);
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                Log.d("discount==>", "" + finalDiscount);
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    price1 = (rapprice * (100 + newDiscount) / 100);
-                                    priceAmount1 = price1 * rapnetsize1;
+                                    price1 = (rapnetcaratprice * (100 + newDiscount) / 100);
+                                    priceAmount1 = price1 * rapnetsize;
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), price1);
                                     AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), priceAmount1);
 
@@ -191,12 +183,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     item.put("client_C_rapnetamount", BigDecimal.valueOf(priceAmount1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(Double.valueOf(item.getDouble("client_C_rapnetdiscount"))):AppConstant.getRoundValue(finalDiscount2));
+                                    (vh.etOfferDiscount.getEditText()).setText(item.has("client_C_rapnetdiscount")?AppConstant.getRoundValue(item.getDouble("client_C_rapnetdiscount")):AppConstant.getRoundValue(finalDiscount));
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -217,33 +209,33 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
 
                                 if (isIndianCurrency) {
                                     newPrice = Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString()) / UserDataPreferences.getDollarValue(context);
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 } else {
                                     newPrice = Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString());
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 }
 
                                 Log.d("client price==>", "" + newPrice);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferPrice.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf((vh.etOfferPrice.getEditText()).getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize1);
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize);
 
                                     item.put("client_C_rapnetdiscount", BigDecimal.valueOf(newDiscount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("client_C_rapnetprice", BigDecimal.valueOf(newPrice).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -264,32 +256,32 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                 Double newPrice;
                                 if (isIndianCurrency) {
                                     newPrice = Double.valueOf(v.getText().toString()) / UserDataPreferences.getDollarValue(context);
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 } else {
                                     newPrice = Double.valueOf(v.getText().toString());
-                                    newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                    newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
                                 }
                                 Log.d("client price==>", "" + newPrice);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferPrice.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf(v.getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
-                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize1);
+                                    AppConstant.setCurrencyText(context, vh.etOfferAmount.getEditText(), newPrice * rapnetsize);
 
                                     item.put("client_C_rapnetdiscount", BigDecimal.valueOf(newDiscount).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     item.put("client_C_rapnetprice", BigDecimal.valueOf(newPrice).setScale(2, BigDecimal.ROUND_HALF_EVEN));
-                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize1).setScale(2, BigDecimal.ROUND_HALF_EVEN));
+                                    item.put("client_C_rapnetamount", BigDecimal.valueOf(newPrice * rapnetsize).setScale(2, BigDecimal.ROUND_HALF_EVEN));
                                     tempDiamondList.set(position, item.toString());
                                 }else {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), item.has("client_C_rapnetprice")?item.getDouble("client_C_rapnetprice"):
-                                            Double.valueOf(C_rapnetprice));
+                                            C_rapnetprice);
                                 } catch (Exception f) {
                                     f.printStackTrace();
                                 }
@@ -316,13 +308,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     newAmount = Double.valueOf((vh.etOfferAmount.getEditText()).getText().toString());
                                 }
 
-                                newPrice = newAmount / rapnetsize1;
-                                newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                newPrice = newAmount / rapnetsize;
+                                newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
 
                                 Log.d("client amount==>", "" + newAmount);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferAmount.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf((vh.etOfferAmount.getEditText()).getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), newPrice);
@@ -366,13 +358,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                                     newAmount = Double.valueOf(v.getText().toString());
                                 }
 
-                                newPrice = newAmount / rapnetsize1;
-                                newDiscount = ((newPrice - rapprice) * 100) / rapprice;
+                                newPrice = newAmount / rapnetsize;
+                                newDiscount = ((newPrice - rapnetcaratprice) * 100) / rapnetcaratprice;
 
                                 Log.d("client amount==>", "" + newAmount);
                                 Log.d("client_discount==>", "" + newDiscount);
 
-                                if (newDiscount >= (finalDiscount1 + offerDiscRange) && newDiscount <= finalDiscount1) {
+                                if (newDiscount >= (finalDiscount + offerDiscRange) && newDiscount <= finalDiscount) {
                                     (vh.etOfferAmount.getEditText()).setText(AppConstant.getRoundValue(Double.valueOf(v.getText().toString())));
                                     (vh.etOfferDiscount.getEditText()).setText(AppConstant.getRoundValue(newDiscount));
                                     AppConstant.setCurrencyText(context, vh.etOfferPrice.getEditText(), newPrice);
@@ -512,7 +504,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.RecyclerView
                     }
                 } else {
                     Intent intent = new Intent(context, DiamondDetailActivity.class);
-                    intent.putExtra("data", diamondList.get(getLayoutPosition()).toString());
+                    intent.putExtra("data", diamondList.get(getLayoutPosition()));
                     context.startActivity(intent);
                 }
             }

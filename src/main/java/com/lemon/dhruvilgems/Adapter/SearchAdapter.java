@@ -47,7 +47,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
     private SearchDiamondFragment diamondFragment;
     private String status, availablestatus;
     private boolean offerPermit;
-    private int Date;
+    private int days;
     private long dayDifference;
     private double amount;
 
@@ -85,8 +85,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
         swipeLayout.setTag("" + parent);
 
         if (rowPosition == 3) {
-            LinearLayout layoutRow = view.findViewById(R.id.layoutRow);
-            showcaseBackBottom(layoutRow);
+            showcaseBackBottom(view.findViewById(R.id.layoutRow));
         }
 
         return viewHolder;
@@ -144,9 +143,9 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                     ((ViewHolder) viewHolder).txtcart.setVisibility(View.GONE);
                 }
 
-                Date = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
+                days = item.has("Days") && !item.isNull("Days") ? item.getInt("Days") : Integer.MAX_VALUE;
 
-                if (Date <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
+                if (days <= 15 && (status.equals("NEW") || status.equals("AVAILABLE"))) {
                     ((ViewHolder) viewHolder).txtnew.setVisibility(View.VISIBLE);
                 } else {
                     ((ViewHolder) viewHolder).txtnew.setVisibility(View.GONE);
@@ -164,7 +163,7 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
                         }
                     }
                 });
-                // a long press asks for a physical view of the stone (B20)
+                // a long press asks for a physical view of the stone
                 ((ViewHolder) viewHolder).layoutRow.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -325,22 +324,22 @@ public class SearchAdapter extends SwipeableUltimateViewAdapter {
     }
 
     private void showRemarkPopup(final String strLstStockId) {
-        final Dialog wishListDialog = new Dialog(mainActivity, R.style.MyAppTheme);
-        wishListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        wishListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        wishListDialog.setContentView(R.layout.remark_dialog);
-        wishListDialog.setCancelable(true);
-        wishListDialog.show();
+        final Dialog remarkDialog = new Dialog(mainActivity, R.style.MyAppTheme);
+        remarkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        remarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        remarkDialog.setContentView(R.layout.remark_dialog);
+        remarkDialog.setCancelable(true);
+        remarkDialog.show();
 
-        final EditText etWishListName = (EditText) wishListDialog.findViewById(R.id.etRemark);
+        final EditText etRemark = (EditText) remarkDialog.findViewById(R.id.etRemark);
 
-        final Button btnRemarkAdd = (Button) wishListDialog.findViewById(R.id.btnRemarkAdd);
+        final Button btnRemarkAdd = (Button) remarkDialog.findViewById(R.id.btnRemarkAdd);
         btnRemarkAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppConstant.isNetworkAvailable(mainActivity)) {
-                    new AddToPhysicalView(mainActivity, etWishListName.getText().toString().trim(), strLstStockId).execute();
-                    wishListDialog.dismiss();
+                    new AddToPhysicalView(mainActivity, etRemark.getText().toString().trim(), strLstStockId).execute();
+                    remarkDialog.dismiss();
                 } else {
                     AppConstant.showNetworkError(mainActivity);
                 }

@@ -29,8 +29,8 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
     public ArrayList<HashMap<String, String>> dataList;
     public ArrayList<String> selectedItems;
 
-    public SizeMultipleChoiceAdapter(DiamondFragment context, ArrayList<HashMap<String, String>> dataList, TextView txtCount) {
-        this.diamondFragment = context;
+    public SizeMultipleChoiceAdapter(DiamondFragment diamondFragment, ArrayList<HashMap<String, String>> dataList, TextView txtCount) {
+        this.diamondFragment = diamondFragment;
         this.dataList = dataList;
         this.txtCount = txtCount;
 
@@ -54,8 +54,7 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_filter_row, parent, false);
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
         try {
             BigDecimal bd = BigDecimal.valueOf(Double.parseDouble(value));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            return data = String.valueOf(bd);
+            return String.valueOf(bd);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -103,11 +102,11 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
 
                 etFrom.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
 
                     @Override
@@ -125,11 +124,11 @@ public class SizeMultipleChoiceAdapter extends RecyclerView.Adapter<SizeMultiple
 
                 etTo.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
 
                     @Override

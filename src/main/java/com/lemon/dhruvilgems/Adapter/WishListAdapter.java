@@ -128,8 +128,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
 
     public JSONObject getItem(int position) {
         try {
-            JSONObject jsonObject = new JSONObject(wishList.get(position));
-            return jsonObject;
+            return new JSONObject(wishList.get(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -236,8 +235,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.linWishListMain) {
-                Fragment fragment = null;
-                fragment = new DiamondFragment();
+                Fragment fragment = new DiamondFragment();
                 Bundle bundle = new Bundle();
                 JSONObject jsonObject = getItem(getLayoutPosition());
                 arrangeJSONObject(jsonObject);
@@ -255,7 +253,7 @@ public class WishListAdapter extends SwipeableUltimateViewAdapter {
 
                 new AlertDialog.Builder(context)
                         .setTitle(context.getResources().getString(R.string.Confirm))
-                        .setMessage("" + "Are you sure you want to Delete?")
+                        .setMessage("Are you sure you want to Delete?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
