@@ -120,6 +120,8 @@ public class ParameterFragment extends Fragment implements View.OnClickListener{
         imgVideo.setOnClickListener(this);
 
         setDetails();
+        view.findViewById(R.id.txtImage).setVisibility(imgImage.getVisibility());
+        view.findViewById(R.id.txtVideo).setVisibility(imgVideo.getVisibility());
     }
 
 
